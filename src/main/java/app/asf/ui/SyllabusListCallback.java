@@ -1,0 +1,51 @@
+package app.asf.ui;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import c.b.c.i.a_2;
+import c.b.c.i.b_2;
+import c.b.c.i.p;
+
+import pk.quanerio.asftestprepration.Activities.SyllabusList;
+
+/**
+ * Fills the parallel items and entries lists from each element of dataSnapshot.b() and shows the
+ * labels.
+ */
+public class SyllabusListCallback implements p {
+    public final SyllabusList activity;
+
+    public SyllabusListCallback(SyllabusList activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 dataSnapshot) {
+        // Both lists are cleared and filled together, so index i in items matches index i in
+        // entries.
+        activity.items.clear();
+        activity.entries.clear();
+        activity.progressDialog.dismiss();
+
+        for (a_2 data : dataSnapshot.b()) {
+            String label = data.d();
+            String entry = data.e().toString();
+            activity.items.add(label);
+            activity.entries.add(entry);
+        }
+
+        // The adapter wraps items itself, so the list shows labels while entries holds each row's
+        // data.
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, android.R.id.text1, activity.items);
+        activity.listView.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void a(b_2 error) {
+        // The dialog is dismissed on both paths, so it does not stay up after an error.
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), "error" + error.b, Toast.LENGTH_LONG).show();
+    }
+}

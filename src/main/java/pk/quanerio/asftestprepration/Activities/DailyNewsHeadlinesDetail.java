@@ -1,0 +1,362 @@
+package pk.quanerio.asftestprepration.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.n;
+import b.l.d.q;
+import b.l.d.x;
+import b.u.z;
+
+import common.util.text.helper.QueryFactory;
+import c.b.c.i.h;
+import c.b.c.i.p;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.quanerio.asftestprepration.R;
+
+/**
+ * Shows the headlines for one date as tabs, one page per headline, each page rendering that
+ * headline's stored text in a WebView.
+ */
+public class DailyNewsHeadlinesDetail extends n{
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public static WebView newsWebView;
+    public c.b.b.b.a.p.e_2 interstitialAd;
+
+    public static String date, currentTab;
+
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor editor ;
+
+    public ProgressDialog progressDialog;
+
+    public static int fontSize = 15;
+    public List<String> tabNames = new ArrayList<>();
+    public static List<String> contents = new ArrayList<>();
+    public c.b.c.i.e_2 query;
+
+    @Override
+    public void onBackPressed() {
+        if (!interstitialAd.a()) {
+            interstitialAd.b();
+        }
+        interstitialAd.a.d();
+        // CLEAR_TOP with NEW_TASK returns to a MainActivity already in the task and drops the
+        // activities above it, instead of stacking a new copy.
+        Intent intent = new Intent(DailyNewsHeadlinesDetail.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_headlines_detail);
+
+        // Create the InterstitialAd and set the adUnitId.
+        interstitialAd = new c.b.b.b.a.p.e_2(this);
+        // Defined in res/values/strings.xml
+        interstitialAd.a.a(getString(R.string.interstitial_addUnit));
+
+        c.b.b.b.a.p.c_2 adRequest = new c.b.b.b.a.p.c_2.a_2().a();
+        interstitialAd.a.a(adRequest.a);
+        Window window = getWindow();
+
+        date = getIntent().getStringExtra("date");
+        // The "date" extra must be present and have at least three "-"-separated parts, or this
+        // throws. For example, "2020-03-07" gives the title "07 March 2020". A month outside
+        // 01..12 is shown as its digits.
+        String[] seperated = date.split("-");
+        String year = seperated[0];
+        String monthNumber = seperated[1];
+        String day = seperated[2];
+
+        String monthName = monthNumber;
+
+        if(monthNumber.equals("01"))
+            monthName = "January";
+        else if(monthNumber.equals("02"))
+            monthName = "February";
+        else if(monthNumber.equals("03"))
+            monthName = "March";
+        else if(monthNumber.equals("04"))
+            monthName = "April";
+        else if(monthNumber.equals("05"))
+            monthName = "May";
+        else if(monthNumber.equals("06"))
+            monthName = "June";
+        else if(monthNumber.equals("07"))
+            monthName = "July";
+        else if(monthNumber.equals("08"))
+            monthName = "August";
+        else if(monthNumber.equals("09"))
+            monthName = "September";
+        else if(monthNumber.equals("10"))
+            monthName = "October";
+        else if(monthNumber.equals("11"))
+            monthName = "November";
+        else if(monthNumber.equals("12"))
+            monthName =  "December";
+
+        setTitle(day+" "+monthName+" "+year);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // clear FLAG_TRANSLUCENT_STATUS flag:
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+            // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+            // finally change the color
+            window.setStatusBarColor(b.i.f.a_2.a(this, R.color.colorPrimaryDark));
+        }
+        m().c(true);
+        m().d(true);
+        
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Loading");
+        progressDialog.setMessage("Please Wait");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        viewPager = findViewById(R.id.container_newsHeadlines);
+        tabLayout = findViewById(R.id.tabs_newsHeadlines);
+
+        // Tab selection and pager position are linked here, and tab selection moves the pager.
+        // Only the first callback below does anything.
+        viewPager.a(new TabLayout.h(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                viewPager.setCurrentItem(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+        });
+        setupTabs();
+
+        query = h.c().b().a("News Headlines").a(date);
+        preferences = getPreferences(Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        // The dialog is dismissed on both success and error, so the non-cancelable dialog cannot
+        // stay up.
+        query.a(new p() {
+            @Override
+            public void a(c.b.c.i.a_2 dataSnapshot) {
+                progressDialog.dismiss();
+                // Both lists are cleared before refilling so a repeated delivery does not
+                // duplicate entries. tabNames and contents stay parallel: index i in one matches
+                // index i in the other.
+                tabNames.clear();
+                contents.clear();
+                if (!dataSnapshot.a()) {
+                    Toast.makeText(DailyNewsHeadlinesDetail.this, "wait", Toast.LENGTH_LONG).show();
+                }
+                else {
+                    for (c.b.c.i.a_2 snapshot : dataSnapshot.b()) {
+                        tabNames.add(snapshot.d());
+                        // A child value that is not a String throws ClassCastException here.
+                        contents.add((String) snapshot.e());
+                    }
+                    setupTabs();
+                    StringBuilder list = new StringBuilder();
+                    for(String set: tabNames) {
+                        list.append(set).append(",");
+                    }
+                    // Names are stored comma-joined with a trailing comma, e.g. "World,Sports,".
+                    // split(",") drops the trailing empty entry when read back, but a name
+                    // containing a comma becomes two tabs.
+                    editor.remove("tabNames").apply();
+                    editor.putString("tabNames", list.toString());
+                    editor.commit();
+                }
+            }
+
+            @Override
+            public void a(c.b.c.i.b_2 databaseError) {
+                progressDialog.dismiss();
+                Toast.makeText(DailyNewsHeadlinesDetail.this, "" + databaseError, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Each page finds its content by matching its section_number argument against the stored tab
+     * names, then reads the static contents list at that index.
+     */
+    public static class NewsTabFragment extends Fragment {
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+            int section;
+            View rootView = inflater.inflate(R.layout.fragment_news_headlines_detail, container, false);
+            newsWebView = rootView.findViewById(R.id.wvDailyNewsHeadlinesDetail);
+
+            z.a(g(), String.valueOf(R.string.Admob_appID));
+            AdView mAdView = rootView.findViewById(R.id.adViewNewsHeadlinesDetail);
+            c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
+            mAdView.a(adRequest);
+
+            SharedPreferences sharedPreferences = g().getPreferences(Context.MODE_PRIVATE );
+
+            h.c().b().a("schedual_movies");
+
+            // This reads the same per-activity preferences file the loader writes, under the key
+            // "tabNames".
+            String tabString = sharedPreferences.getString("tabNames","");
+            String[] items = tabString.split(",");
+            List<String> tabNames = new ArrayList<>();
+            for (String item : items) {
+                tabNames.add(item);
+            }
+            // contents must hold at least as many entries as the stored names, or contents.get(i)
+            // throws.
+            for (int i=0;i<tabNames.size();i++){
+                section = l().getInt("section_number");
+                if (section == i) {
+                    currentTab = tabNames.get(i);
+                    currentTab.trim();
+
+                    String helpMeHere = QueryFactory.concat("<![CDATA[", contents.get(i));
+
+                    newsWebView.loadDataWithBaseURL("",helpMeHere,"text/html","utf-8",null);
+                    WebSettings settings = newsWebView.getSettings();
+                    // New pages pick up the current menu font size.
+                    settings.setDefaultFontSize(fontSize);
+                }
+            }
+            return rootView;
+        }
+
+        public NewsTabFragment() {
+            List<String> briefingList = new ArrayList<>();
+            List<String> economicEvent = new ArrayList<>();
+            List<String> favoriteCityEvent = new ArrayList<>();
+        }
+    }
+
+    /**
+     * Creates a new page for each position, passing the position as "section_number". The count is
+     * fixed when the adapter is built.
+     */
+    public class TabPagerAdapter extends x {
+
+        public int pageCount;
+
+
+        public TabPagerAdapter (q fm,int pageCount) {
+            super(fm);
+            this.pageCount = pageCount;
+        }
+
+        @Override
+        public Fragment a(int position) {
+            Fragment fragment = new NewsTabFragment();
+            Bundle args = new Bundle();
+            args.putInt("section_number",position);
+            fragment.k(args);
+            return fragment;
+        }
+
+        @Override
+        public int a() {
+            return pageCount;
+        }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch(id)
+        {
+            case android.R.id.home:
+                // Home goes through the same path as the back key, so both run the same ad calls
+                // and return to MainActivity.
+                onBackPressed();
+                break;
+            case R.id.increase_textsize: {
+                // fontSize starts at 15 and is clamped to 14..18. Because it is static, it carries
+                // over to later instances in the same process.
+                if (fontSize <= 17) {
+                    fontSize++;
+                }
+                // newsWebView is static and reassigned on every page inflate, so the size change
+                // reaches only the most recently inflated page.
+                newsWebView.getSettings().setDefaultFontSize(fontSize);
+            }
+            break;
+            case R.id.decrease_textsize: {
+                if (fontSize >= 15) {
+                    fontSize--;
+                    newsWebView.getSettings().setDefaultFontSize(fontSize);
+                }
+            }
+            break;
+        }
+        // The super result is returned even for handled items.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Adds one tab per name on every call without removing earlier tabs, so the adapter's page
+     * count is the layout's total tab count. On the first call in onCreate the list is still
+     * empty.
+     */
+    public final void setupTabs(){
+        for(int i =0;i<tabNames.size();i++){
+            TabLayout.g_2 tab = tabLayout.d();
+
+            //set tab title to its name
+            tab.a(tabNames.get(i));
+            tabLayout.a(tab);
+        }
+
+        //setup the adapter and set the adapter to viewPager
+        TabPagerAdapter adapter = new TabPagerAdapter(h(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,53 @@
+package pk.quanerio.asftestprepration.Activities;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+
+import b.i.e.h;
+
+import c.b.c.r.b_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import pk.quanerio.asftestprepration.R;
+
+/**
+ * Shows each incoming push message as a notification that opens QuizMoodActivity.
+ */
+public class NotificationGenie extends FirebaseMessagingService {
+
+    @Override
+    public void a(b_2 remoteMessage) {
+        String notificationBody = remoteMessage.k().b;
+        String notificationTitle = remoteMessage.k().a;
+
+        Intent intent = new Intent(this, QuizMoodActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // FLAG_ONE_SHOT means the pending intent can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        h notificationBuilder = new h(this, null);
+        notificationBuilder.N.icon = R.drawable.applogo;
+        notificationBuilder.b(notificationTitle);
+        notificationBuilder.a(notificationBody);
+        notificationBuilder.a(true);
+        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.f = pendingIntent;
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The fixed ID 0 makes a new message replace the one still showing instead of adding
+        // another.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+
+        Log.d("Firebase_MSG", "From: " + remoteMessage.c_4.getString("from"));
+        Log.d("Firebase_MSG", "Notification Message Body: " + remoteMessage.k().b);
+    }
+}

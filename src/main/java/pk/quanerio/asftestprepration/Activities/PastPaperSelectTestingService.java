@@ -1,0 +1,147 @@
+package pk.quanerio.asftestprepration.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import b.b.k.n;
+import b.u.z;
+
+import c.b.c.i.a_2;
+import c.b.c.i.b_2;
+import c.b.c.i.e_2;
+import c.b.c.i.h;
+import c.b.c.i.p;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import pk.quanerio.asftestprepration.R;
+
+/**
+ * Lists the child keys of the "PastPapers" node; tapping one opens PastPaperSelectDepartment with
+ * that key as "name".
+ */
+public class PastPaperSelectTestingService extends n {
+
+    public e_2 dataRef;
+    public ListView listView;
+    public ArrayList<String> subjectNames;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_past_paper_select_testing_service);
+
+        z.a(PastPaperSelectTestingService.this, getString(R.string.Admob_appID));
+        AdView mAdView = (AdView) findViewById(R.id.adPastPaperSelectTestingSerive);
+        c.b.b.b.a.d_2 adRequest;
+        adRequest = new c.b.b.b.a.d_2.a_2().a();
+
+        mAdView.a(adRequest);
+
+        listView = (ListView) findViewById(R.id.lvPastPaperSelectTestingSerive);
+        subjectNames = new ArrayList<>();
+        new ArrayList<>();
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+        // When offline, opens Wi-Fi settings and keeps the dialog up; onRestart re-checks on
+        // return.
+        if (!checkInternet()){
+            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+        }else{
+            loadServices();
+
+        }
+    }
+
+    /**
+     * Also runs after coming back from PastPaperSelectDepartment, so the list reloads each time.
+     * If still offline, the dialog's only button closes this screen.
+     */
+    @Override
+    public void onRestart() {
+        if (!checkInternet()){
+            progressDialog.dismiss();
+            AlertDialog.Builder ad = new AlertDialog.Builder(this);
+            ad.setMessage("No Internet try, again later");
+            ad.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    PastPaperSelectTestingService.this.finish();
+                }
+            });
+            ad.show();
+        }else{
+            loadServices();
+        }
+        super.onRestart();
+    }
+
+    public final void loadServices(){
+        dataRef = h.c().b().a("PastPapers");
+        dataRef.a(new p() {
+            @Override
+            public void a(b_2 databaseError) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void a(a_2 dataSnapshot) {
+                // Cleared first so a repeated delivery does not duplicate entries.
+                subjectNames.clear();
+                progressDialog.dismiss();
+                for (a_2 ds: dataSnapshot.b()){
+                    String key = ds.d();
+                    subjectNames.add(key);
+                }
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
+                        PastPaperSelectTestingService.this,
+                        android.R.layout.simple_list_item_1,
+                        android.R.id.text1, subjectNames);
+
+                listView.setAdapter(arrayAdapter);
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getApplicationContext(), PastPaperSelectDepartment.class);
+                // position maps straight into subjectNames, the list the adapter shows in order.
+                intent.putExtra("name", subjectNames.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Returns false when there is no active network, or it is not connected or not available. A
+     * toast is shown as a side effect in that case.
+     */
+    public boolean checkInternet(){
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        if (ni == null || !ni.isConnected() || !ni.isAvailable()){
+            Toast.makeText(getApplicationContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
+            return false;
+        }else return true;
+    }
+
+}

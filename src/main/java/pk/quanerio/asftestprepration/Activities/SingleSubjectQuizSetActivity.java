@@ -1,0 +1,155 @@
+package pk.quanerio.asftestprepration.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.quiz.ui.QuizPaperListAdapter;
+
+import b.b.k.n;
+import b.u.z;
+
+import c.b.b.b.a.d_2;
+import c.b.c.c_2;
+import c.b.c.i.a_2;
+import c.b.c.i.b_2;
+import c.b.c.i.e_2;
+import c.b.c.i.h;
+import c.b.c.i.p;
+
+import com.google.android.gms.ads.AdView;
+
+import app.asf.prep.models.QuizSet;
+
+import java.util.ArrayList;
+
+import pk.quanerio.asftestprepration.R;
+
+/**
+ * Shows the quiz sets of one subject in a grid three columns wide.
+ */
+public class SingleSubjectQuizSetActivity extends n {
+    public String subject;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public ArrayList<QuizSet> quizSets;
+    public e_2 request;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_single_subject_quiz_set);
+
+        c_2.a(this);
+        z.a(this, getString(R.string.Admob_appID));
+        final AdView adView = (AdView) findViewById(R.id.adViewSingleSubjectQuizSet);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        recyclerView =(RecyclerView) findViewById(R.id.rvSingleSubjectQuizSet);
+        quizSets =new ArrayList<>();
+
+        progressDialog =new ProgressDialog(this);
+        progressDialog.setMessage("Loading..");
+        // The dialog cannot be cancelled by the user. It closes only from the load callback or
+        // from the offline branch of onRestart.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        Intent intent =getIntent();
+        subject=intent.getStringExtra("subject");
+        setTitle(subject);
+        // When offline, this opens Wi-Fi settings and loads nothing. The load happens in onRestart
+        // once the user returns with a connection.
+        if (!isNetworkAvailable()){
+            startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS) );
+        }else {
+            loadQuizSets();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        if (!isNetworkAvailable()) {
+            progressDialog.dismiss();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("No Internet try, again later");
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            builder.show();
+        } else{
+            loadQuizSets();
+        }
+
+        super.onRestart();
+    }
+
+    public final void loadQuizSets() {
+        // "ASFPastPapers" is read from a path named after the subject alone and gets a fixed
+        // title. Every other subject is read under "Quiz Mood".
+        if (subject.equals("ASFPastPapers")){
+            setTitle("ASF Past Papers");
+            request=h.c().b().a(subject);
+        }else {
+            request=h.c().b().a("Quiz Mood").a(subject);
+        }
+        request.a(new p() {
+            @Override
+            public void a(a_2 queryDocumentSnapshots) {
+
+                // When this check fails, only a toast is shown and the grid is left as it was.
+                if (!queryDocumentSnapshots.a()){
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection",Toast.LENGTH_LONG).show();
+                }else {
+                    progressDialog.dismiss();
+                    // The list is cleared first so that a reload on restart does not duplicate
+                    // sets.
+                    quizSets.clear();
+                    for (a_2 quizSet: queryDocumentSnapshots.b()) {
+                        String questionSet=quizSet.d();
+                        // Null names and the "icon" entry are never added as quiz sets.
+                        if (!(questionSet==null) && !(questionSet.equals("icon"))){
+                            quizSets.add(new QuizSet(questionSet, subject));
+                        }
+                    }
+                    adapter = new QuizPaperListAdapter(quizSets, SingleSubjectQuizSetActivity.this);
+                    GridLayoutManager gridLayoutManager =new GridLayoutManager(getApplicationContext(),3);
+                    recyclerView.setLayoutManager(gridLayoutManager);
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+
+            @Override
+            public void a(b_2 firebaseFirestoreException) {
+                // A failure only closes the dialog and shows no message, so the grid stays empty.
+                progressDialog.dismiss();
+            }
+        });
+    }
+    
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable()) {
+            return true;
+        } else {
+            Toast.makeText(getApplicationContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+}
