@@ -222,7 +222,7 @@ public class DailyNewsHeadlinesDetail extends n{
     public static class NewsTabFragment extends Fragment {
 
         @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             int section;
             View rootView = inflater.inflate(R.layout.fragment_news_headlines_detail, container, false);

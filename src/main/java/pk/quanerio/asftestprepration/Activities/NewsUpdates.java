@@ -118,20 +118,20 @@ public class NewsUpdates extends n {
 
         viewPager = (ViewPager) findViewById(R.id.container);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.a(new TabLayout.h(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void c(TabLayout.g_2 tab) {
                 viewPager.setCurrentItem(tab.d);
             }
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void a(TabLayout.g_2 tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void b(TabLayout.g_2 tab) {
 
             }
         });

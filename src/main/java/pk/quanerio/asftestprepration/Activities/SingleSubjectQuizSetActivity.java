@@ -28,7 +28,7 @@ import c.b.c.i.p;
 
 import com.google.android.gms.ads.AdView;
 
-import app.asf.prep.models.QuizSet;
+import app.quiz.model.QuizPaper;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class SingleSubjectQuizSetActivity extends n {
     public String subject;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
-    public ArrayList<QuizSet> quizSets;
+    public ArrayList<QuizPaper> quizSets;
     public e_2 request;
     public ProgressDialog progressDialog;
 
@@ -124,7 +124,7 @@ public class SingleSubjectQuizSetActivity extends n {
                         String questionSet=quizSet.d();
                         // Null names and the "icon" entry are never added as quiz sets.
                         if (!(questionSet==null) && !(questionSet.equals("icon"))){
-                            quizSets.add(new QuizSet(questionSet, subject));
+                            quizSets.add(new QuizPaper(questionSet, subject));
                         }
                     }
                     adapter = new QuizPaperListAdapter(quizSets, SingleSubjectQuizSetActivity.this);

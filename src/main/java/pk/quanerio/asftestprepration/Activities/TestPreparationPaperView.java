@@ -32,7 +32,7 @@ import c.b.c.i.p;
 
 import com.google.android.gms.ads.AdView;
 
-import app.asf.prep.models.Question;
+import app.quiz.model.TestQuestion;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class TestPreparationPaperView extends n {
     public String subject,remaining;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
-    public ArrayList<Question> questions;
+    public ArrayList<TestQuestion> questions;
     public c.b.c.i.e_2 request;
     public ProgressDialog progressDialog;
     public int textSize;
@@ -208,7 +208,7 @@ public class TestPreparationPaperView extends n {
                         String answer =quizSet.a("answer").e().toString();
                         // entries whose question text is just "question" are skipped
                         if(question.equals("question")==false) {
-                            questions.add(new Question(id, question, option1, option2, option3, option4, answer, "subject"));
+                            questions.add(new TestQuestion(id, question, option1, option2, option3, option4, answer, "subject"));
                         }
                     }
                     // The list is reversed after filtering, so questions appear in the opposite

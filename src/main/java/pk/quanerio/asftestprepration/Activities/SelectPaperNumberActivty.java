@@ -1,0 +1,141 @@
+package pk.quanerio.asftestprepration.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.asf.model.PaperNumber;
+import app.quiz.ui.PaperListAdapter;
+
+import b.b.k.n;
+import b.u.z;
+
+import c.b.b.b.a.d_2;
+import c.b.c.i.a_2;
+import c.b.c.i.b_2;
+import c.b.c.i.e_2;
+import c.b.c.i.h;
+import c.b.c.i.p;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import pk.quanerio.asftestprepration.R;
+
+/**
+ * Shows the sets of one subject of a category as buttons in a grid three columns wide; a button
+ * opens TestPreparationPaperView through TestPaperClickListener.
+ */
+public class SelectPaperNumberActivty extends n {
+    public String catagory,subject;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public ArrayList<PaperNumber> paperNumbers;
+    public e_2 request;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_paper_number_activty);
+
+        z.a(this, getString(R.string.Admob_appID));
+        final AdView adView = (AdView) findViewById(R.id.adViewSelectPaperNumber);
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        recyclerView =(RecyclerView) findViewById(R.id.rvSelectPaperNumber);
+        paperNumbers =new ArrayList<>();
+
+        progressDialog =new ProgressDialog(this);
+        progressDialog.setMessage("Loading..");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+
+        // QuizMoodClickListener sends these keys, spelled as here.
+        Intent intent =getIntent();
+        catagory=intent.getStringExtra("catagory");
+        subject=intent.getStringExtra("subject");
+        setTitle(subject);
+        // When offline, this opens Wi-Fi settings and loads nothing; onRestart loads on return.
+        if (!isNetworkAvailable()){
+            startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS) );
+        }else {
+            loadPaperNumbers();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        if (!isNetworkAvailable()) {
+            progressDialog.dismiss();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("No Internet try, again later");
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            builder.show();
+        } else{
+            loadPaperNumbers();
+        }
+
+        super.onRestart();
+    }
+
+    public final void loadPaperNumbers() {
+        request=h.c().b().a(catagory).a(subject);
+        request.a(new p() {
+            @Override
+            public void a(a_2 queryDocumentSnapshots) {
+                if (!queryDocumentSnapshots.a()){
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection",Toast.LENGTH_LONG).show();
+                }else {
+                    progressDialog.dismiss();
+                    // Cleared first so a reload on restart does not duplicate sets.
+                    paperNumbers.clear();
+                    for (a_2 paperSet: queryDocumentSnapshots.b()) {
+                        String setNumber=paperSet.d();
+                        // The "icon" entry is not a set.
+                        if (!(setNumber==null) && !(setNumber.equals("icon"))){
+                            paperNumbers.add(new PaperNumber(setNumber, subject));
+                        }
+                    }
+                    adapter = new PaperListAdapter(paperNumbers, SelectPaperNumberActivty.this);
+                    GridLayoutManager gridLayoutManager =new GridLayoutManager(getApplicationContext(),3);
+                    recyclerView.setLayoutManager(gridLayoutManager);
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+
+            @Override
+            public void a(b_2 databaseError) {
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable()) {
+            return true;
+        } else {
+            Toast.makeText(getApplicationContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+}
