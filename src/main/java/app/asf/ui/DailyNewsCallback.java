@@ -24,6 +24,7 @@ public class DailyNewsCallback implements p {
     @Override
     public void a(a_2 snapshot) {
         activity.headlines.clear();
+        activity.details.clear();
         activity.loadingDialog.dismiss();
         for(a_2 shot: snapshot.b()) {
             String url = shot.d();

@@ -1,0 +1,58 @@
+package pk.quanerio.asftestprepration;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import c.b.c.i.h;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests: a fresh database tree per test, the main looper, started activities. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void emptyDatabase() {
+        System.clearProperty("database.json");
+        h.reset();
+    }
+
+    @After
+    public void dropDatabase() {
+        emptyDatabase();
+    }
+
+    /** Starts the database stand-in on this JSON tree (single quotes stand for double ones). */
+    public static void tree(String json) throws Exception {
+        File file = File.createTempFile("tree", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), json.replace('\'', '"'));
+        System.setProperty("database.json", file.getPath());
+        h.reset();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity as the system does and lets the database answer. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
