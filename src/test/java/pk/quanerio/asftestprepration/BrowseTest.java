@@ -101,7 +101,7 @@ public class BrowseTest extends AppTestBase {
     public void testPreparationOpensTheQuizOfATappedSet() throws Exception {
         tree("{'Quiz Mood':{'Computer':{'1':{'q1':'x'},'2':{'q1':'x'},'icon':'i'}}}");
         PreprationActivity prep = open(PreprationActivity.class);
-        assertEquals(asList("Computer"), texts(prep, R.id.rvPrepration, R.id.tvQuizSubjectName));
+        assertEquals(asList("Computer"), texts(prep, R.id.rvQuizMood, R.id.tvQuizSubjectName));
         prep.findViewById(R.id.constraintLayoutQuizMoodSingleItem).performClick();
 
         SingleSubjectQuizSetActivity sets = into(prep, SingleSubjectQuizSetActivity.class);

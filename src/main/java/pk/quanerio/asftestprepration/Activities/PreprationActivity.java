@@ -1,128 +1,17 @@
 package pk.quanerio.asftestprepration.Activities;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.widget.Toast;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.asf.model.NamedValue;
 import app.quiz.ui.QuizSubjectAdapter;
 
-import b.b.k.n;
-import b.u.z;
-
-import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
-
-import com.google.android.gms.ads.AdView;
-
-import java.util.ArrayList;
-
-import pk.quanerio.asftestprepration.R;
-
 /**
- * Lists the subjects under "Quiz Mood" for test preparation; a row opens
+ * Lists the subjects under "Quiz Mood" for test preparation, as QuizMoodActivity does; a row opens
  * SingleSubjectQuizSetActivity through QuizSubjectClickListener.
  */
-public class PreprationActivity extends n {
-    public RecyclerView recyclerView;
-    public RecyclerView.Adapter adapter;
-    public ArrayList<NamedValue> subjects;
-    public e_2 request;
-    public ProgressDialog progressDialog;
+public class PreprationActivity extends QuizMoodActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_prepration);
-
-        z.a(this, getString(R.string.Admob_appID));
-        final AdView adView = (AdView) findViewById(R.id.adViewPrepration);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-
-        recyclerView =(RecyclerView) findViewById(R.id.rvPrepration);
-        subjects =new ArrayList<>();
-
-        progressDialog =new ProgressDialog(this);
-        progressDialog.setMessage("Loading..");
-        progressDialog.setCancelable(false);
-        progressDialog.show();
-
-        // When offline, this opens Wi-Fi settings and loads nothing; onRestart loads on return.
-        if (!isNetworkAvailable()){
-            startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS) );
-        }else {
-            loadSubjects();
-        }
-    }
-
-    @Override
-    public void onRestart() {
-        if (!isNetworkAvailable()) {
-            progressDialog.dismiss();
-            AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("No Internet try, again later");
-            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                }
-            });
-            builder.show();
-        } else{
-            loadSubjects();
-        }
-
-        super.onRestart();
-    }
-
-    public final void loadSubjects() {
-        request=h.c().b().a("Quiz Mood");
-        request.a(new p() {
-            @Override
-            public void a(a_2 dataSnapshot) {
-                progressDialog.dismiss();
-                // Cleared first so a reload on restart does not duplicate subjects.
-                subjects.clear();
-                // The value of each row is the subject's number of sets.
-                for (a_2 subject: dataSnapshot.b()) {
-                    subjects.add(new NamedValue(subject.d(), (int) subject.c()));
-                }
-                adapter = new QuizSubjectAdapter(subjects, PreprationActivity.this);
-                LinearLayoutManager layoutManager =new LinearLayoutManager(getApplicationContext());
-                recyclerView.setLayoutManager(layoutManager);
-                recyclerView.setAdapter(adapter);
-            }
-
-            @Override
-            public void a(b_2 databaseError) {
-                progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
-            }
-        });
-    }
-
-    public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable()) {
-            return true;
-        } else {
-            Toast.makeText(getApplicationContext(), "No Internet connection!", Toast.LENGTH_LONG).show();
-        }
-        return false;
+    public RecyclerView.Adapter subjectAdapter() {
+        return new QuizSubjectAdapter(subjects, this);
     }
 }

@@ -101,7 +101,7 @@ public class QuizMoodActivity extends n {
                 for (a_2 subject: dataSnapshot.b()) {
                     subjects.add(new NamedValue(subject.d(), (int) subject.c()));
                 }
-                adapter = new QuizMoodAdapter(subjects, QuizMoodActivity.this);
+                adapter = subjectAdapter();
                 LinearLayoutManager layoutManager =new LinearLayoutManager(getApplicationContext());
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
@@ -113,6 +113,11 @@ public class QuizMoodActivity extends n {
                 Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    /** The rows' adapter: here a row opens the sets of Quiz Mood; PreprationActivity lists the quizzes. */
+    public RecyclerView.Adapter subjectAdapter() {
+        return new QuizMoodAdapter(subjects, this);
     }
 
     public boolean isNetworkAvailable() {
