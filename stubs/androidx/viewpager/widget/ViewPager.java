@@ -66,6 +66,10 @@ public class ViewPager extends FrameLayout {
         }
     }
 
+    public int getCurrentItem() {
+        return current;
+    }
+
     private void showCurrent() {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(i == current ? VISIBLE : GONE);

@@ -95,11 +95,14 @@ public class NewsTest extends AppTestBase {
         WebView second = detail.viewPager.getChildAt(1).findViewById(R.id.wvDailyNewsHeadlinesDetail);
         assertTrue(shadowOf(second).getLastLoadDataWithBaseURL().data.endsWith("<p>world news</p>"));
 
-        DailyNewsHeadlinesDetail.fontSize = 17;
-        for (int i = 0; i < 2; i++) shadowOf(detail).clickMenuItem(R.id.increase_textsize);
-        assertEquals(18, second.getSettings().getDefaultFontSize());
+        // the size changes the shown (first) tab's page
+        DailyNewsHeadlinesDetail.fontSize = 15;
+        shadowOf(detail).clickMenuItem(R.id.increase_textsize);
+        assertEquals(16, first.getSettings().getDefaultFontSize());
+        for (int i = 0; i < 3; i++) shadowOf(detail).clickMenuItem(R.id.increase_textsize);
+        assertEquals(18, first.getSettings().getDefaultFontSize());
         for (int i = 0; i < 5; i++) shadowOf(detail).clickMenuItem(R.id.decrease_textsize);
-        assertEquals(14, second.getSettings().getDefaultFontSize());
+        assertEquals(14, first.getSettings().getDefaultFontSize());
     }
 
     @Test

@@ -4,15 +4,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -151,6 +158,33 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
+    public void todaysTestOpenedOfflineStartsWhenBackOnlineAndQuitShowsOneResult() throws Exception {
+        tree("{'Todays Questions':" + questions(2) + "}");
+        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        ActivityController<QuizQuestionActivity> c = Robolectric.buildActivity(QuizQuestionActivity.class,
+                quiz("todaysquestions", "0", "0", "Todays Questions")).setup();
+        idle();
+        network.setActiveNetworkInfo(online);
+        c.pause().stop().restart().resume();
+        idle();
+        dialog().findViewById(R.id.btnGameOK).performClick();
+        QuizQuestionActivity a = c.get();
+        assertEquals("1/2", text(a, R.id.btnQuesionNumber));
+        wait(3);
+        assertEquals("57", text(a, R.id.btnTimer));
+
+        a.onBackPressed();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        int results = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tvCorrect) != null) results++;
+        assertEquals(1, results);
+    }
+
+    @Test
     public void mockTestsListOpensUnlockedTestWhoseResultStoresScoreAndUnlocksNext() throws Exception {
         mocks(10, 5, 5);
         ViewGroup rows = listRows();
@@ -168,18 +202,20 @@ public class QuizTest extends AppTestBase {
                 opened.getStringExtra("setNumber"), opened.getStringExtra("subject")));
 
         QuizQuestionActivity q = begin(opened, "You have '2' lifes to solve '10'");
-        answer(q, "A");
+        wait(65); // time is up on the first question: one life, counted once in the result
         assertEquals("1", text(q, R.id.btnLifes));
         answer(q, "BB");
         assertEquals("200", text(q, R.id.btnScore));
         answer(q, "BBBBBBB");
         AlertDialog result = dialog();
-        assertEquals("900", text(result, R.id.tvGameScore));
+        assertEquals("900 1 1", String.join(" ", text(result, R.id.tvGameScore), text(result, R.id.tvGameWrong), text(q, R.id.btnLifes)));
         assertTrue(text(result, R.id.tvGameMessage).startsWith("Congrats! Level Completed"));
         assertEquals("Level Unlocked", ShadowToast.getTextOfLatestToast());
         assertEquals("900,90,unlocked;0,0,unlocked;0,0,locked;", rows());
         result.findViewById(R.id.btnGameRetry).performClick(); // "Next mock"
-        assertEquals("Mock Test 02", next(q).getStringExtra("subject"));
+        Intent nextMock = next(q);
+        assertEquals("Mock Test 02 1 3", String.join(" ", nextMock.getStringExtra("subject"),
+                nextMock.getStringExtra("setNumber"), nextMock.getStringExtra("count")));
     }
 
     @Test

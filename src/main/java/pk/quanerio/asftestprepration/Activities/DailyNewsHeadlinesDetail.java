@@ -227,6 +227,7 @@ public class DailyNewsHeadlinesDetail extends n{
             int section;
             View rootView = inflater.inflate(R.layout.fragment_news_headlines_detail, container, false);
             newsWebView = rootView.findViewById(R.id.wvDailyNewsHeadlinesDetail);
+            newsWebView.setTag(l().getInt("section_number"));
 
             z.a(g(), String.valueOf(R.string.Admob_appID));
             AdView mAdView = rootView.findViewById(R.id.adViewNewsHeadlinesDetail);
@@ -311,6 +312,7 @@ public class DailyNewsHeadlinesDetail extends n{
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        newsWebView = viewPager.findViewWithTag(viewPager.getCurrentItem());
         switch(id)
         {
             case android.R.id.home:
@@ -324,8 +326,7 @@ public class DailyNewsHeadlinesDetail extends n{
                 if (fontSize <= 17) {
                     fontSize++;
                 }
-                // newsWebView is static and reassigned on every page inflate, so the size change
-                // reaches only the most recently inflated page.
+                // newsWebView is the shown page's WebView, found by its position tag above.
                 newsWebView.getSettings().setDefaultFontSize(fontSize);
             }
             break;

@@ -176,19 +176,20 @@ public class QuizQuestionActivity extends n {
         String todaysDate = new SimpleDateFormat("dd-MMMM-yyyy").format(date);
         setTitle(parent.equals("QuizMood") ? (subject + " Set " + currentQuiz ): (parent.equals("MockTestActivity") ? subject : "TODAY'S TEST | "+ todaysDate));
 
-        // The timer and all click listeners are set up only when a network is available at this
-        // point. Otherwise Wi‑Fi settings are opened, and onRestart loads the questions when the
-        // user returns.
+        // The timer and all click listeners are set up whether or not a network is available at
+        // this point. Offline, Wi‑Fi settings are opened, and onRestart loads the questions when
+        // the user returns.
         if (isNetworkAvailable() == false) {
             Intent settingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivity(settingsIntent);
         } else {
             loadQuestions();
+        }
 
 
             // The countdown runs 62 s with 1 s ticks. Each tick shows secondsLeft and then
             // decrements it, so the label starts at 60. showCurrentQuestion resets secondsLeft and
-            // restarts this same timer for every question.
+            // starts this same timer for every question.
             timer = new CountDownTimer(62000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -255,7 +256,7 @@ public class QuizQuestionActivity extends n {
                     }, 2000
                     );
                 }
-            }.start();
+            };
 
             // Skipping reveals the correct option without changing correctCount or wrongCount.
             // skippedCount is only incremented when the delayed step runs 2 s later.
@@ -603,7 +604,6 @@ public class QuizQuestionActivity extends n {
                     }
                 }
             });
-        }
 
     }
     /**
@@ -638,8 +638,8 @@ public class QuizQuestionActivity extends n {
         builder.setView(dialogView);
 
         // This adds the skips into wrongCount itself, so the lives formula below subtracts each
-        // skip twice. For example, 20 questions with 1 wrong and 1 skipped gives wrongCount 2 and
-        // 20/5 - (2+1) = 1 life left. Calling this method a second time adds the skips again.
+        // skip once. For example, 20 questions with 1 wrong and 1 skipped gives wrongCount 2 and
+        // 20/5 - 2 = 2 lives left. Calling this method a second time adds the skips again.
         wrongCount +=skippedCount;
         tvCorrect.setText(new StringBuilder().append(correctCount).toString());
         tvWrong.setText(new StringBuilder().append(wrongCount).toString());
@@ -647,7 +647,7 @@ public class QuizQuestionActivity extends n {
         int attempted = correctCount + wrongCount;
         // Lives are one per five questions minus misses. For example, 20 questions give 4 lives
         // before any miss.
-        livesLeft = questions.size()/5 - (wrongCount+skippedCount);
+        livesLeft = questions.size()/5 - wrongCount;
         livesButton.setText(new StringBuilder().append(livesLeft).toString());
 
         String message="";
@@ -703,11 +703,10 @@ public class QuizQuestionActivity extends n {
                     dialog.dismiss();
                     Intent intent = new Intent(QuizQuestionActivity.this, QuizQuestionActivity.class);
                     // Extras are passed as strings because onCreate reads them with getStringExtra
-                    // and Integer.parseInt. count is always sent as "6" here, whatever the current
-                    // value is.
+                    // and Integer.parseInt. count is sent on as this quiz was started with it.
                     intent.putExtra("setNumber", (setNumber + 1) + "");
                     intent.putExtra("subject", subjectName);
-                    intent.putExtra("count", "6");
+                    intent.putExtra("count", String.valueOf(questionCount));
                     intent.putExtra("parent", "MockTestActivity");
                     startActivity(intent);
                     finish();
@@ -778,7 +777,7 @@ public class QuizQuestionActivity extends n {
             subjectView.setText(questions.get(currentIndex).subject);
             scoreValue = correctCount*100;
             scoreButton.setText(new StringBuilder().append(scoreValue).toString());
-            // Same formula as in showMockResultDialog. Reaching zero ends the mock immediately.
+            // The same count as in showMockResultDialog. Reaching zero ends the mock immediately.
             livesLeft = questions.size()/5 - (wrongCount+skippedCount);
             livesButton.setText(new StringBuilder().append(livesLeft).toString());
             if(livesLeft == 0) {
@@ -874,7 +873,6 @@ public class QuizQuestionActivity extends n {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finishQuizWithAd();
-                showResultDialog();
             }
         });
         builder.setNeutralButton("Review This App", new DialogInterface.OnClickListener() {
