@@ -68,8 +68,7 @@ public class MockTestDatabase extends SQLiteOpenHelper {
         contentValues.put("PERCENTAGE",percentage);
         contentValues.put("STATUS",status);
         // Rows are matched by ID, and all five columns are overwritten with the given values.
-        db.update("mock_tests",contentValues,"ID = ?" ,new String[] { id });
-        return true;
+        return db.update("mock_tests",contentValues,"ID = ?" ,new String[] { id }) > 0;
     }
 
 }

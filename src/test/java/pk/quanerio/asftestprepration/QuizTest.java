@@ -132,6 +132,7 @@ public class QuizTest extends AppTestBase {
         QuizQuestionActivity a = begin(quiz("todaysquestions", "0", "0", "Todays Questions"), "You have 3' Questions");
         TextView right = option(a, 'B');
         right.performClick();
+        right.performClick(); // a second tap counts nothing and moves on once
         assertEquals(R.drawable.fillprimarycolor_tv, fill(right));
         wait(2);
         assertEquals("2/3", text(a, R.id.btnQuesionNumber));
@@ -175,6 +176,12 @@ public class QuizTest extends AppTestBase {
         assertEquals("1/2", text(a, R.id.btnQuesionNumber));
         wait(3);
         assertEquals("57", text(a, R.id.btnTimer));
+        String question = text(a, R.id.tvQuesion);
+        AlertDialog info = dialog();
+        c.pause().stop().restart().resume(); // back from another app: the quiz goes on as it was
+        idle();
+        assertEquals(question + " 1/2", text(a, R.id.tvQuesion) + " " + text(a, R.id.btnQuesionNumber));
+        assertEquals(info, dialog());
 
         a.onBackPressed();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -182,6 +189,13 @@ public class QuizTest extends AppTestBase {
         int results = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.tvCorrect) != null) results++;
         assertEquals(1, results);
+    }
+
+    @Test
+    public void todaysTestWithoutUsableQuestionsSaysSomethingWentWrong() throws Exception {
+        tree("{'Todays Questions':" + questions(1).replace("'Q1'", "'question'") + "}");
+        start(QuizQuestionActivity.class, quiz("todaysquestions", "0", "0", "Todays Questions"));
+        assertEquals("Something Went Wrong Please try again later", shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
@@ -231,6 +245,16 @@ public class QuizTest extends AppTestBase {
         assertEquals("900,90,unlocked;0,0,unlocked;", rows());
         result.findViewById(R.id.btnGameRetry).performClick(); // without lives: the same test again
         assertEquals("0", next(q).getStringExtra("setNumber"));
+
+        q = begin(quiz("MockTestActivity", "1", "2", "Mock Test 02"), "You have '1' lifes");
+        answer(q, "B");
+        q.onBackPressed();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        result = dialog();
+        assertTrue(text(result, R.id.tvGameMessage).startsWith("You Have Left Mock Test"));
+        result.findViewById(R.id.btnGameRetry).performClick(); // left early: the same test again
+        assertEquals("1", next(q).getStringExtra("setNumber"));
 
         q = begin(quiz("MockTestActivity", "1", "2", "Mock Test 02"), "You have '1' lifes");
         answer(q, "BBBBB");

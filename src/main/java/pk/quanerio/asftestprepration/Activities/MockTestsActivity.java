@@ -50,7 +50,7 @@ public class MockTestsActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mock_tests);
-        z.a(this, String.valueOf(R.string.Admob_appID));
+        z.a(this, getString(R.string.Admob_appID));
         AdView adView = (AdView) findViewById(R.id.adViewMockTests);
         c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
         adView.a(adRequest);
@@ -63,8 +63,8 @@ public class MockTestsActivity extends n {
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading..");
-        // The dialog cannot be cancelled and is dismissed only when the list read succeeds. If the
-        // device is offline or the read fails, it stays up.
+        // The dialog cannot be cancelled and is dismissed when the list read answers, with data or
+        // an error. If the device is offline, it stays up.
         loadingDialog.setCancelable(false);
 
         loadingDialog.show();
@@ -133,7 +133,7 @@ public class MockTestsActivity extends n {
                     public void a(c.b.c.i.a_2 dataSnapshot) {
 
                         // The dialog is dismissed before the existence check, so an empty node
-                        // also clears it. The error callback leaves the dialog showing.
+                        // also clears it.
                         loadingDialog.dismiss();
                         if (dataSnapshot.a()) {
                             // Clearing first keeps repeated loads from duplicating rows. The
@@ -164,6 +164,8 @@ public class MockTestsActivity extends n {
 
                     @Override
                     public void a(c.b.c.i.b_2 databaseError) {
+                        loadingDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
                     }
                 }
         );
@@ -253,6 +255,7 @@ public class MockTestsActivity extends n {
                                 }
                             }
                         }
+                        cursor.close();
                     }
 
                     @Override

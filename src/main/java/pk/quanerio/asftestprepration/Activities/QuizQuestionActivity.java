@@ -101,6 +101,8 @@ public class QuizQuestionActivity extends n {
     public boolean isFinished=false;
     public boolean isStopped=false;
     public int livesLeft;
+    // Set by the first answer, skip or time-out of the shown question; showCurrentQuestion clears it.
+    public boolean isAnswered;
 
 
 
@@ -207,7 +209,9 @@ public class QuizQuestionActivity extends n {
                 public void onFinish() {
                     // Time ran out: the correct option is highlighted, and after 2 s the question
                     // counts as skipped. The quiz then moves on, or finishes if this was the last
-                    // question.
+                    // question. A question already answered is left to its own step.
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option1.equals(currentQuestion.answer)) {
                         option1View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option1View.setTextColor(Color.WHITE);
@@ -263,6 +267,8 @@ public class QuizQuestionActivity extends n {
             skipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option1.equals(currentQuestion.answer)) {
                         option1View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option1View.setTextColor(Color.WHITE);
@@ -336,6 +342,8 @@ public class QuizQuestionActivity extends n {
             option1View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option1.equals(currentQuestion.answer)) {
                         option1View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option1View.setTextColor(Color.WHITE);
@@ -407,6 +415,8 @@ public class QuizQuestionActivity extends n {
             option2View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option2.equals(currentQuestion.answer)) {
                         option2View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option2View.setTextColor(Color.WHITE);
@@ -473,6 +483,8 @@ public class QuizQuestionActivity extends n {
             option3View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option3.equals(currentQuestion.answer)) {
                         option3View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option3View.setTextColor(Color.WHITE);
@@ -542,6 +554,8 @@ public class QuizQuestionActivity extends n {
             option4View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (isAnswered) return;
+                    isAnswered = true;
                     if (currentQuestion.option4.equals(currentQuestion.answer)) {
                         option4View.setBackgroundResource(R.drawable.fillprimarycolor_tv);
                         option4View.setTextColor(Color.WHITE);
@@ -655,7 +669,7 @@ public class QuizQuestionActivity extends n {
         if(livesLeft == 0){
             updateMockScore();
             message = "You Have Lost \uD83D\uDE14 \n \nBetter Luck Next Time\uD83D\uDC4D";
-        }else if(setNumber+1 == questionCount){
+        }else if(setNumber+1 == questionCount && attempted == questions.size()){
             btnRetry.setVisibility(View.GONE);
             updateMockScore();
             message = "Congrats! You have Completed All Mock Tests \uD83D\uDE4C";
@@ -673,6 +687,7 @@ public class QuizQuestionActivity extends n {
                 // Column 4 holds the lock status text, and the match is exact against "unlocked".
                 cursor.moveToPosition(setNumber+1);
                 String status = cursor.getString(4);
+                cursor.close();
                 if (status.equals("unlocked"))
                     Toast.makeText(this, "Mock Test already Unlocked", Toast.LENGTH_LONG).show();
                 else {
@@ -692,9 +707,9 @@ public class QuizQuestionActivity extends n {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no lives left, retry relaunches this activity with the same intent, and so
-                // the same set and extras.
-                if(livesLeft==0){
+                // With no lives left, or a mock left before its end, retry relaunches this activity
+                // with the same intent, and so the same set and extras.
+                if(livesLeft==0 || attempted != questions.size()){
                     dialog.dismiss();
                     finish();
                     startActivity(getIntent());
@@ -733,6 +748,7 @@ public class QuizQuestionActivity extends n {
         // secondsLeft must be reset before the restart, or the first tick would show the old
         // value.
         secondsLeft = 60;
+        isAnswered = false;
         timer.cancel();
         timer.start();
         questionView.setText(currentQuestion.question);
@@ -909,7 +925,8 @@ public class QuizQuestionActivity extends n {
 
     /**
      * Runs when returning to this activity, for example from Wi‑Fi settings. Offline, it offers
-     * only a dialog that finishes the activity; online, it reloads the questions.
+     * only a dialog that finishes the activity; online, it loads the questions if none are loaded
+     * yet, so a quiz in progress keeps its questions and order.
      */
     @Override
     public void onRestart() {
@@ -925,7 +942,7 @@ public class QuizQuestionActivity extends n {
                 }
             });
             builder.show();
-        } else {
+        } else if (questions.isEmpty()) {
             loadQuestions();
 
         }
@@ -998,13 +1015,13 @@ public class QuizQuestionActivity extends n {
                     // duplicate questions.
                     questions.clear();
                     tagList.clear();
+                    if (interstitialAd.a() || interstitialAd.b()) {
+                        interstitialAd.a.d();
+                    } else {
+                        Log.d("TAG", "The interstitial wasn't loaded yet.");
+                    }
                     for (a_2 document : task.b()) {
                         String id = document.d();
-                        if (interstitialAd.a() || interstitialAd.b()) {
-                            interstitialAd.a.d();
-                        } else {
-                            Log.d("TAG", "The interstitial wasn't loaded yet.");
-                        }
                         Random random = new Random();
                         // nextInt(3) returns 0, 1 or 2, so one of three option orders is picked
                         // for each document. Case 0 swaps option1 and option3, case 1 keeps the
@@ -1066,6 +1083,11 @@ public class QuizQuestionActivity extends n {
                             }
                         }
                     }
+                    // No document passed the filter above: there is no question to show.
+                    if (questions.isEmpty()) {
+                        showErrorDialog();
+                        return;
+                    }
                     // Daily and mock questions are shuffled; quiz mode reverses the order the
                     // documents arrived in.
                     if (parent.equals("todaysquestions")||parent.equals("MockTestActivity")) {
@@ -1074,10 +1096,7 @@ public class QuizQuestionActivity extends n {
                     } else {
                         Collections.reverse(questions);
                     }
-                    // On the first load currentIndex is still 0. If no document passed the filter
-                    // above, questions is empty and get throws IndexOutOfBoundsException. On a
-                    // reload through onRestart, currentIndex keeps its earlier value, so the quiz
-                    // resumes at that position in the newly ordered list.
+                    // On the first load currentIndex is still 0.
                     currentQuestion = questions.get(currentIndex);
                     questionNumber = currentIndex + 1;
                     showCurrentQuestion();
@@ -1086,10 +1105,10 @@ public class QuizQuestionActivity extends n {
                 }
             }
 
-            // On this callback only the progress dialog is dismissed; no error is shown.
             @Override
             public void a(b_2 e) {
                 progressDialog.dismiss();
+                showErrorDialog();
             }
         });
     }
@@ -1156,6 +1175,7 @@ public class QuizQuestionActivity extends n {
         Cursor cursor = dbHelper.getAllTests();
         cursor.moveToPosition(setNumber);
         int dbScore = Integer.parseInt(cursor.getString(2));
+        cursor.close();
         // The stored score in column 2 is parsed as an int and is replaced only when the new score
         // is at least as high. A tie rewrites the row, and the row is written as "unlocked" either
         // way.

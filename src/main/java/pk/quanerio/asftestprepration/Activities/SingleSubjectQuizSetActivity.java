@@ -136,8 +136,8 @@ public class SingleSubjectQuizSetActivity extends n {
 
             @Override
             public void a(b_2 firebaseFirestoreException) {
-                // A failure only closes the dialog and shows no message, so the grid stays empty.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -223,8 +223,8 @@ public class TestPreparationPaperView extends n {
 
             @Override
             public void a(b_2 firebaseFirestoreException) {
-                // A failure only closes the dialog, leaving an empty list and no message.
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
             }
         });
     }
