@@ -1,5 +1,6 @@
 // Stand-in for Firebase's RemoteMessage (short name c.b.c.r.b_2): c_4 the extras, k() the
-// notification part (a title = extra "title", b body = extra "body").
+// notification part (a title = extra "title", b body = extra "body"; null when the extras carry
+// neither, as for a message with only a data payload).
 package c.b.c.r;
 
 import android.os.Bundle;
@@ -11,7 +12,8 @@ public class b_2 {
 
     public b_2(Bundle extras) {
         this.c_4 = extras;
-        this.notification = new Notification(extras.getString("title"), extras.getString("body"));
+        this.notification = extras.containsKey("title") || extras.containsKey("body")
+                ? new Notification(extras.getString("title"), extras.getString("body")) : null;
     }
 
     public Notification k() {

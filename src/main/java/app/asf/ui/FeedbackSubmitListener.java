@@ -10,7 +10,7 @@ import c.b.b.b.k.g_2;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
+import java.util.UUID;
 
 import shared.support.util.query.QueryFactory;
 
@@ -42,9 +42,8 @@ public class FeedbackSubmitListener implements View.OnClickListener {
 
         // Only exactly empty text is refused; text of spaces passes.
         if(!name.equals("") && !email.equals("") && !message.equals("")) {
-            // Record key is a random int from 0 to 999999, so two submissions can draw the same
-            // key.
-            int id = new Random().nextInt(1000000);
+            // Record key is a random UUID, so each submission gets its own record.
+            String id = UUID.randomUUID().toString();
             // The dialog closes before the write finishes; the outcome is reported only by a
             // toast.
             dialog.dismiss();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import c.b.c.i.a_2;
 import c.b.c.i.b_2;
@@ -133,7 +134,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Feedback sent Successfully", ShadowToast.getTextOfLatestToast());
         List<a_2> records = feedback();
         assertEquals(1, records.size());
-        Integer.parseInt(records.get(0).d());
+        UUID.fromString(records.get(0).d());
         assertEquals(Map.of("name", "Ali", "email", "ali@example.com", "message", "Good app"),
                 records.get(0).e());
     }
@@ -203,11 +204,10 @@ public class HomeTest extends AppTestBase {
 
         activity.onBackPressed();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
-        assertEquals(2, shown.size());
+        assertEquals(1, shown.size()); // one prompt: Ok, cancel and Review This App
         AlertDialog first = (AlertDialog) shown.get(0);
-        AlertDialog second = (AlertDialog) shown.get(1);
         assertTrue(shadowOf(first).getMessage().toString().startsWith("Click ok to exit"));
-        assertNotNull(second.getButton(DialogInterface.BUTTON_NEUTRAL));
+        assertEquals("Review This App", first.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());

@@ -105,6 +105,9 @@ public class SystemTest extends AppTestBase {
     public void pushMessageBecomesNotification() {
         Intent message = new Intent(app(), NotificationGenie.class).putExtra("title", "New quiz").putExtra("body", "Set 4 is out");
         Robolectric.buildService(NotificationGenie.class, message).create().startCommand(0, 1);
+        Intent dataOnly = new Intent(app(), NotificationGenie.class).putExtra("from", "server");
+        Robolectric.buildService(NotificationGenie.class, dataOnly).create().startCommand(0, 2); // nothing to show
+        assertEquals(1, posted().size());
         Notification n = posted().get(0);
         assertEquals("New quiz", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Set 4 is out", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -137,6 +137,7 @@ public class LoginActivity extends n{
                     }
                     showAlert("Data",buffer.toString());
                 }
+                res.close();
 
                 break;
         }

@@ -84,8 +84,6 @@ public class MainActivity extends n implements NavigationView.b_2 {
             };
             builder.a.l = "cancel";
             builder.a.n = cancelListener;
-            m dialog = builder.a();
-            dialog.show();
 
             DialogInterface.OnClickListener secondlistener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -110,7 +108,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
-        z.a(this, String.valueOf(R.string.Admob_appID));
+        z.a(this, getString(R.string.Admob_appID));
         AdView adView = (AdView) findViewById(R.id.adViewMainScreen);
         c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
         adView.a(adRequest);

@@ -23,6 +23,10 @@ public class NotificationGenie extends FirebaseMessagingService {
 
     @Override
     public void a(b_2 remoteMessage) {
+        // A message with only a data payload has no notification part to show.
+        if (remoteMessage.k() == null) {
+            return;
+        }
         String notificationBody = remoteMessage.k().b;
         String notificationTitle = remoteMessage.k().a;
 
