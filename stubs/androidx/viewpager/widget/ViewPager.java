@@ -37,13 +37,13 @@ public class ViewPager extends FrameLayout {
     }
 
     /**
-     * Replaces the pages with the adapter's, built on the main looper's next turn (as the real pager
-     * builds them after the caller's code has run), so pages read what the caller saves right after.
+     * Replaces the pages with the adapter's. Once the pager has been laid out they are built at once,
+     * as the real pager does; before that, on the main looper's next turn, after its first layout.
      */
     public void setAdapter(final x adapter) {
         this.adapter = adapter;
         current = 0;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable build = () -> {
             if (this.adapter != adapter) {
                 return;
             }
@@ -52,7 +52,8 @@ public class ViewPager extends FrameLayout {
                 addView(adapter.a(i).attach(adapter.fragmentManager.activity, this));
             }
             showCurrent();
-        });
+        };
+        if (isLaidOut()) build.run(); else new Handler(Looper.getMainLooper()).post(build);
     }
 
     public void setCurrentItem(int item) {

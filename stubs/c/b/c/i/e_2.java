@@ -27,4 +27,9 @@ public class e_2 {
     public void a(p listener) {
         db.listen(path, listener);
     }
+
+    /** Stops telling the listener of this path's values. */
+    public void b(p listener) {
+        db.listeners.remove(java.util.Map.entry(path, listener));
+    }
 }

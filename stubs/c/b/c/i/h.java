@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database client (short name c.b.c.i.h): FirebaseDatabase.
 // One tree of values (String, Long, Double, Boolean, nodes as maps) held by the process, read on
 // first use from the JSON file named by the system property "database.json" (empty without one).
-// Value listeners stay registered and hear of every later write at, above or under their path.
+// Value listeners stay registered, until removed, and hear of every later write at, above or under
+// their path.
 package c.b.c.i;
 
 import android.os.Handler;
@@ -86,7 +87,9 @@ public class h {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(snapshot);
+                if (listeners.contains(Map.entry(path, listener))) {
+                    listener.a(snapshot);
+                }
             }
         });
     }

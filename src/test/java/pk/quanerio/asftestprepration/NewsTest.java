@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +65,9 @@ public class NewsTest extends AppTestBase {
         assertEquals(Arrays.asList("Teacher"), rows(activity.viewPager.getChildAt(0).findViewById(R.id.currentJobsListView)));
         ListView fpsc = activity.viewPager.getChildAt(1).findViewById(R.id.currentJobsListView);
         assertEquals(Arrays.asList("Driver", "Clerk"), rows(fpsc));
+        h.c().b().a("Current Jobs/NTS/Guard").a((Object) "http://jobs.example/guard");
+        idle();
+        assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
 
         ((ViewGroup) activity.tabLayout.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(View.GONE, activity.viewPager.getChildAt(0).getVisibility());
@@ -84,8 +89,12 @@ public class NewsTest extends AppTestBase {
         Intent open = tapRow(list, list.listView, 1);
         assertEquals("2020-03-07", open.getStringExtra("date"));
 
-        DailyNewsHeadlinesDetail detail = start(DailyNewsHeadlinesDetail.class, open);
+        DailyNewsHeadlinesDetail empty = start(DailyNewsHeadlinesDetail.class, new Intent().putExtra("date", "2020-03-09"));
+        shadowOf(empty).clickMenuItem(R.id.increase_textsize); // no page yet: nothing to resize
+
+        ActivityController<DailyNewsHeadlinesDetail> controller = Robolectric.buildActivity(DailyNewsHeadlinesDetail.class, open).setup();
         idle();
+        DailyNewsHeadlinesDetail detail = controller.get();
         assertEquals("07 March 2020", detail.getTitle().toString());
         assertEquals(2, detail.tabLayout.getTabCount());
         assertEquals("Sports", tab(detail.tabLayout, 0));
@@ -103,6 +112,14 @@ public class NewsTest extends AppTestBase {
         assertEquals(18, first.getSettings().getDefaultFontSize());
         for (int i = 0; i < 5; i++) shadowOf(detail).clickMenuItem(R.id.decrease_textsize);
         assertEquals(14, first.getSettings().getDefaultFontSize());
+
+        h.c().b().a("News Headlines/2020-03-07/Local").a((Object) "<p>local news</p>");
+        idle();
+        assertEquals(3, detail.tabLayout.getTabCount()); // a later delivery replaces the tabs
+        controller.pause().stop().destroy();
+        h.c().b().a("News Headlines/2020-03-07/Crime").a((Object) "<p>crime news</p>");
+        idle();
+        assertEquals(3, detail.tabLayout.getTabCount()); // closed: no longer told
     }
 
     @Test
@@ -143,8 +160,9 @@ public class NewsTest extends AppTestBase {
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             tree("{'News Updates': {'Pakistan': '" + base + "/pakistan', 'World': '" + base + "/world'}}");
-            NewsUpdates activity = start(NewsUpdates.class, new Intent());
+            ActivityController<NewsUpdates> controller = Robolectric.buildActivity(NewsUpdates.class, new Intent()).setup();
             idle();
+            NewsUpdates activity = controller.get();
             assertEquals(2, activity.tabLayout.getTabCount());
             assertEquals("World", tab(activity.tabLayout, 1));
             WebView world = activity.viewPager.getChildAt(1).findViewById(R.id.webViewNewsUpdates);
@@ -157,6 +175,14 @@ public class NewsTest extends AppTestBase {
             String html = shadowOf(world).getLastLoadDataWithBaseURL().data;
             assertTrue(html.contains("Story of /world"));
             assertFalse(html.contains("SITE HEADER"));
+
+            h.c().b().a("News Updates/Sports").a((Object) (base + "/sports"));
+            idle();
+            assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
+            controller.pause().stop().destroy();
+            h.c().b().a("News Updates/Business").a((Object) (base + "/business"));
+            idle();
+            assertEquals(3, activity.tabLayout.getTabCount()); // closed: no longer told
         } finally {
             server.stop(0);
         }

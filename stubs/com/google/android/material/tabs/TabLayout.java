@@ -92,6 +92,13 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
+    /** Removes every tab; none is selected then. */
+    public void removeAllTabs() {
+        tabs.clear();
+        strip.removeAllViews();
+        selected = null;
+    }
+
     public int getTabCount() {
         return tabs.size();
     }

@@ -182,6 +182,8 @@ public class CurrentJobsActivity extends n {
         // The list is reversed in place, so two calls on the same list bring back the original
         // order.
         Collections.reverse(tabNames);
+        // Tabs from an earlier delivery are replaced, not kept.
+        tabLayout.removeAllTabs();
         for (int i = 0; i < tabNames.size(); i++) {
             TabLayout tabLayout1 = tabLayout;
             TabLayout.g_2 tab = tabLayout1.d();

@@ -56,6 +56,7 @@ public class DailyNewsHeadlines extends n {
         if(!isInternetAvailable())
         {
             // With no connection the Wi-Fi settings screen opens and no query is made.
+            loadingDialog.dismiss();
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         }
         else

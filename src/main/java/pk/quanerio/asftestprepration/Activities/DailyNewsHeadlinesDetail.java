@@ -59,6 +59,7 @@ public class DailyNewsHeadlinesDetail extends n{
     public List<String> tabNames = new ArrayList<>();
     public static List<String> contents = new ArrayList<>();
     public c.b.c.i.e_2 query;
+    public p queryListener;
 
     @Override
     public void onBackPressed() {
@@ -175,7 +176,7 @@ public class DailyNewsHeadlinesDetail extends n{
         editor = preferences.edit();
         // The dialog is dismissed on both success and error, so the non-cancelable dialog cannot
         // stay up.
-        query.a(new p() {
+        query.a(queryListener = new p() {
             @Override
             public void a(c.b.c.i.a_2 dataSnapshot) {
                 progressDialog.dismiss();
@@ -193,7 +194,6 @@ public class DailyNewsHeadlinesDetail extends n{
                         // A child value that is not a String throws ClassCastException here.
                         contents.add((String) snapshot.e());
                     }
-                    setupTabs();
                     StringBuilder list = new StringBuilder();
                     for(String set: tabNames) {
                         list.append(set).append(",");
@@ -204,6 +204,8 @@ public class DailyNewsHeadlinesDetail extends n{
                     editor.remove("tabNames").apply();
                     editor.putString("tabNames", list.toString());
                     editor.commit();
+                    // Built after the names are saved, because the pages read them.
+                    setupTabs();
                 }
             }
 
@@ -229,7 +231,7 @@ public class DailyNewsHeadlinesDetail extends n{
             newsWebView = rootView.findViewById(R.id.wvDailyNewsHeadlinesDetail);
             newsWebView.setTag(l().getInt("section_number"));
 
-            z.a(g(), String.valueOf(R.string.Admob_appID));
+            z.a(g(), g().getString(R.string.Admob_appID));
             AdView mAdView = rootView.findViewById(R.id.adViewNewsHeadlinesDetail);
             c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
             mAdView.a(adRequest);
@@ -303,6 +305,12 @@ public class DailyNewsHeadlinesDetail extends n{
     }
 
     @Override
+    public void onDestroy() {
+        query.b(queryListener);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
@@ -326,14 +334,15 @@ public class DailyNewsHeadlinesDetail extends n{
                 if (fontSize <= 17) {
                     fontSize++;
                 }
-                // newsWebView is the shown page's WebView, found by its position tag above.
-                newsWebView.getSettings().setDefaultFontSize(fontSize);
+                // newsWebView is the shown page's WebView, found by its position tag above; with no
+                // page yet, the size waits for the pages built later.
+                if (newsWebView != null) newsWebView.getSettings().setDefaultFontSize(fontSize);
             }
             break;
             case R.id.decrease_textsize: {
                 if (fontSize >= 15) {
                     fontSize--;
-                    newsWebView.getSettings().setDefaultFontSize(fontSize);
+                    if (newsWebView != null) newsWebView.getSettings().setDefaultFontSize(fontSize);
                 }
             }
             break;
@@ -343,11 +352,11 @@ public class DailyNewsHeadlinesDetail extends n{
     }
 
     /**
-     * Adds one tab per name on every call without removing earlier tabs, so the adapter's page
-     * count is the layout's total tab count. On the first call in onCreate the list is still
-     * empty.
+     * Replaces the tabs with one tab per name, so the adapter's page count is the number of names.
+     * On the first call in onCreate the list is still empty.
      */
     public final void setupTabs(){
+        tabLayout.removeAllTabs();
         for(int i =0;i<tabNames.size();i++){
             TabLayout.g_2 tab = tabLayout.d();
 

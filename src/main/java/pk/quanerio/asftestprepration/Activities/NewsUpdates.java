@@ -58,6 +58,7 @@ public class NewsUpdates extends n {
     public TabLayout tabLayout;
     public c.b.b.b.a.p.e_2 interstitialAd;
     public c.b.c.i.e_2 dataRef;
+    public p dataListener;
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -146,7 +147,7 @@ public class NewsUpdates extends n {
         // lists back to choose its page's link.
         prefs = getSharedPreferences("ShowTimes", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        dataRef.a(new p() {
+        dataRef.a(dataListener = new p() {
             @Override
             public void a(c.b.c.i.a_2 dataSnapshot) {
                 // Dismissed before either branch, so the non-cancelable dialog never outlives the
@@ -165,10 +166,6 @@ public class NewsUpdates extends n {
                         // ClassCastException.
                         tabLinks.add((String) snap.e());
                     }
-
-                    // Called only after both lists are filled, because it reads tabNames and sizes
-                    // the adapter from the tab count.
-                    setupTabs();
 
                     // Every entry is followed by a comma, so names ["A", "B"] are saved as "A,B,".
                     // String.split in NewsFragment drops the trailing empty piece and gives back
@@ -189,6 +186,10 @@ public class NewsUpdates extends n {
                     prefsEditor.putString("tabLinks", links.toString());
                     prefsEditor.commit();
 
+                    // Called only after both lists are filled and saved, because it reads tabNames
+                    // and sizes the adapter from the tab count, and the pages it builds read the
+                    // saved lists.
+                    setupTabs();
                 }
             }
 
@@ -199,6 +200,12 @@ public class NewsUpdates extends n {
                 Toast.makeText(NewsUpdates.this, databaseError+"", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        dataRef.b(dataListener);
+        super.onDestroy();
     }
 
     @Override
@@ -222,10 +229,11 @@ public class NewsUpdates extends n {
     }
 
     /**
-     * Adds one tab per entry in tabNames, after any tabs already present. Then it replaces the
-     * pager adapter with one sized to the tab count and shows the first page.
+     * Replaces the tabs with one tab per entry in tabNames. Then it replaces the pager adapter with
+     * one sized to the tab count and shows the first page.
      */
     public final void setupTabs(){
+        tabLayout.removeAllTabs();
         for (int i=0; i<tabNames.size(); i++){
             tabLayout.a(tabLayout.d().a(tabNames.get(i)));
         }
@@ -393,8 +401,12 @@ public class NewsUpdates extends n {
                         // On failure doc stays null, and the displayer leaves the view as it is.
                         e.printStackTrace();
                     }
-                    // Posted even after a failure; PageDisplayer handles the null.
-                    catcher.g().runOnUiThread(new PageDisplayer(this, doc));
+                    // Posted even after a failure; PageDisplayer handles the null. A fragment no
+                    // longer attached has no activity to post to.
+                    android.app.Activity activity = catcher.g();
+                    if (activity != null) {
+                        activity.runOnUiThread(new PageDisplayer(this, doc));
+                    }
                 }
             }
 

@@ -50,7 +50,7 @@ public class singleDayAffairsActivity extends n {
         if (android.os.Build.VERSION.SDK_INT >= 19)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
-        z.a(this, String.valueOf(R.string.Admob_appID));
+        z.a(this, getString(R.string.Admob_appID));
         AdView mAdView = (AdView) findViewById(R.id.adViewSingleDayAffairs);
         c.b.b.b.a.d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
