@@ -56,16 +56,16 @@ public class NewsTest extends AppTestBase {
     @Test
     public void currentJobsTabsPagesAndAdvertisement() throws Exception {
         tree("{'Current Jobs': {'FPSC': {'Clerk': 'http://jobs.example/clerk', 'Driver': 'http://jobs.example/driver'},"
-                + " 'PPSC': {'Teacher': 'http://jobs.example/teacher'}}}");
+                + " 'NTS': {'Teacher': 'http://jobs.example/teacher'}}}");
         CurrentJobsActivity activity = start(CurrentJobsActivity.class, new Intent());
         idle();
         assertEquals(2, activity.tabLayout.getTabCount());
-        assertEquals("PPSC", tab(activity.tabLayout, 0));
+        assertEquals("NTS", tab(activity.tabLayout, 0));
         assertEquals("FPSC", tab(activity.tabLayout, 1));
         assertEquals(Arrays.asList("Teacher"), rows(activity.viewPager.getChildAt(0).findViewById(R.id.currentJobsListView)));
         ListView fpsc = activity.viewPager.getChildAt(1).findViewById(R.id.currentJobsListView);
         assertEquals(Arrays.asList("Driver", "Clerk"), rows(fpsc));
-        h.c().b().a("Current Jobs/NTS/Guard").a((Object) "http://jobs.example/guard");
+        h.c().b().a("Current Jobs/PPSC/Guard").a((Object) "http://jobs.example/guard");
         idle();
         assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
 

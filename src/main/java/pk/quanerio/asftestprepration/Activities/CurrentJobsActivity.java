@@ -158,20 +158,22 @@ public class CurrentJobsActivity extends n {
                         tabNames.add(v.d());
 
                     }
-                    // setupTabs reverses tabNames in place, so the string saved below is in tab
-                    // order. JobListFragment relies on that when it maps section_number to a name.
-                    setupTabs();
+                    // setupTabs below reverses tabNames in place, so the names are saved in reverse,
+                    // which is tab order. JobListFragment relies on that when it maps section_number
+                    // to a name.
                     StringBuilder stringBuilder = new StringBuilder();
                     for(String tabName: tabNames)
                     {
                         // Each name gets a trailing comma, for example "A,B,". split(",") in the
                         // fragment drops the final empty piece.
-                        stringBuilder.append(tabName).append(",");
+                        stringBuilder.insert(0, tabName + ",");
                     }
                     preferencesEditor.putString("tabNames",stringBuilder.toString());
                     // commit writes synchronously, so the names are stored before this callback
                     // returns.
                     preferencesEditor.commit();
+                    // Built after the names are saved, because the pages read them.
+                    setupTabs();
                 }
             }
 
