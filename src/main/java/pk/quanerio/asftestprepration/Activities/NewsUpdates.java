@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import f.a.h.f_2;
+import org.jsoup.nodes.Document;
 
-import c.b.b.b.g.a.z71;
+import org.jsoup.Jsoup;
 
 import pk.quanerio.asftestprepration.R;
 
@@ -326,10 +326,10 @@ public class NewsUpdates extends n {
                 }
 
                 class PageDisplayer implements Runnable{
-                    private final f_2 doc;
+                    private final Document doc;
                     private final PageLoader loader;
 
-                    public PageDisplayer(PageLoader loader, f_2 doc){
+                    public PageDisplayer(PageLoader loader, Document doc){
                         this.loader = loader;
                         this.doc = doc;
                     }
@@ -341,7 +341,7 @@ public class NewsUpdates extends n {
                             // doc is null when fetching threw an IOException.
                             return;
                         }
-                        String html = doc.i();
+                        String html = doc.html();
                         // Passing the page URL as base URL makes relative links and resources
                         // resolve against the news site.
                         loader.webView.loadDataWithBaseURL(loader.url, html, "text/html", "utf-8", "");
@@ -350,25 +350,25 @@ public class NewsUpdates extends n {
 
                 @Override
                 public void run() {
-                    f_2 doc = null;
+                    Document doc = null;
                     try {
-                        doc = z71.b(url).a();
+                        doc = Jsoup.connect(url).get();
 
                         // strip the site's header, navigation, ads and logo
-                        doc.f("mast " +
+                        doc.getElementsByClass("mast " +
                                 " leading-none " +
                                 " text-center " +
                                 " mt-4 " +
                                 " mb-3 " +
-                                " mx-2").e();
+                                " mx-2").remove();
 
-                        doc.f("nav " +
+                        doc.getElementsByClass("nav " +
                                 " nav--primary " +
                                 " nav--responsive " +
                                 " nav--dawn-primary " +
-                                " ").e();
+                                " ").remove();
 
-                        doc.f("ad " +
+                        doc.getElementsByClass("ad " +
                                 " px-1 " +
                                 " block " +
                                 " py-2 " +
@@ -377,23 +377,23 @@ public class NewsUpdates extends n {
                                 " border-b-solid " +
                                 " mb-4 " +
                                 " sm:hidden    "+
-                                "h-mobileleaderboard-container").e();
+                                "h-mobileleaderboard-container").remove();
 
-                        doc.f("js-ad " +
+                        doc.getElementsByClass("js-ad " +
                                 " clearfix    "+
-                                "h-mobileleaderboard").e();
+                                "h-mobileleaderboard").remove();
 
-                        doc.f("mb-4 " +
+                        doc.getElementsByClass("mb-4 " +
                                 " border-b " +
                                 " border-b-grey-default " +
-                                " border-b-solid").e();
+                                " border-b-solid").remove();
 
-                        doc.f("text-hide " +
+                        doc.getElementsByClass("text-hide " +
                                 " logo " +
                                 " mt-2 " +
                                 " mb-1 " +
                                 " logo--small " +
-                                " logo--white").e();
+                                " logo--white").remove();
 
 
 
