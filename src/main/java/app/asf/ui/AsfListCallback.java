@@ -3,17 +3,17 @@ package app.asf.ui;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import pk.quanerio.asftestprepration.Activities.ASFActActivity;
 
 /**
- * Fills the activity's parallel names and urls lists from each element of snapshot.b(), then
+ * Fills the activity's parallel names and urls lists from each element of snapshot.getChildren(), then
  * rebinds the list view.
  */
-public class AsfListCallback implements p {
+public class AsfListCallback implements ValueEventListener {
     public final ASFActActivity activity;
 
     public AsfListCallback(ASFActActivity activity) {
@@ -21,15 +21,15 @@ public class AsfListCallback implements p {
     }
 
     @Override
-    public void a(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // Both lists are cleared and filled together, so index i in names and index i in urls
         // describe the same row.
         activity.names.clear();
         activity.urls.clear();
         activity.loadingDialog.dismiss();
-        for (a_2 data : snapshot.b()) {
-            String name = data.d();
-            String url = data.e().toString();
+        for (DataSnapshot data : snapshot.getChildren()) {
+            String name = data.getKey();
+            String url = data.getValue().toString();
             activity.names.add(name);
             activity.urls.add(url);
         }
@@ -40,8 +40,8 @@ public class AsfListCallback implements p {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
         activity.loadingDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "error" + error.b, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "error" + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -3,9 +3,9 @@ package app.asf.ui;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Collections;
 
@@ -14,7 +14,7 @@ import pk.quanerio.asftestprepration.Activities.DailyNewsHeadlines;
 /**
  * Shows one readable date per child key; headlines keeps the raw keys at the same positions.
  */
-public class DailyNewsCallback implements p {
+public class DailyNewsCallback implements ValueEventListener {
     public final DailyNewsHeadlines activity;
 
     public DailyNewsCallback(DailyNewsHeadlines activity) {
@@ -22,12 +22,12 @@ public class DailyNewsCallback implements p {
     }
 
     @Override
-    public void a(a_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         activity.headlines.clear();
         activity.details.clear();
         activity.loadingDialog.dismiss();
-        for(a_2 shot: snapshot.b()) {
-            String url = shot.d();
+        for(DataSnapshot shot: snapshot.getChildren()) {
+            String url = shot.getKey();
             activity.headlines.add(url);
             // keys are dates in year-month-day form
             String[] split = url.split("-");
@@ -74,8 +74,8 @@ public class DailyNewsCallback implements p {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
         activity.loadingDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "" + error.b, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "" + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

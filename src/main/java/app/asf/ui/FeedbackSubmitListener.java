@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.b.b.b.k.c_2;
-import c.b.b.b.k.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,22 +47,22 @@ public class FeedbackSubmitListener implements View.OnClickListener {
             // The dialog closes before the write finishes; the outcome is reported only by a
             // toast.
             dialog.dismiss();
-            activity.contactTask = QueryFactory.collection("Feedback").a(String.valueOf(id));
+            activity.contactTask = QueryFactory.collection("Feedback").child(String.valueOf(id));
             Map<String, Object> queryMap = new HashMap<>();
             queryMap.put("name", name);
             queryMap.put("email", email);
             queryMap.put("message", message);
-            activity.contactTask.a(queryMap).a(new c_2<Void>() {
+            activity.contactTask.setValue(queryMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(g_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                     Toast toast;
-                    // On failure, the toast text is "Feedback not sent" followed by task.a() on a
+                    // On failure, the toast text is "Feedback not sent" followed by task.getException() on a
                     // new line.
-                    if (task.d()) {
+                    if (task.isSuccessful()) {
                         toast = Toast.makeText(activity, "Feedback sent Successfully", Toast.LENGTH_SHORT);
                     } else {
                         toast = Toast.makeText(activity, QueryFactory.deflect("Feedback not sent \n").append(
-                                task.a()).toString(), Toast.LENGTH_SHORT);
+                                task.getException()).toString(), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 }

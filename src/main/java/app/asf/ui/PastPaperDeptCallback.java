@@ -3,16 +3,16 @@ package app.asf.ui;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import pk.quanerio.asftestprepration.Activities.PastPaperSelectDepartment;
 
 /**
- * Fills items with the label of each element of dataSnapshot.b() and binds them to the list.
+ * Fills items with the label of each element of dataSnapshot.getChildren() and binds them to the list.
  */
-public class PastPaperDeptCallback implements p {
+public class PastPaperDeptCallback implements ValueEventListener {
     public final PastPaperSelectDepartment activity;
 
     public PastPaperDeptCallback(PastPaperSelectDepartment activity) {
@@ -20,13 +20,13 @@ public class PastPaperDeptCallback implements p {
     }
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Cleared first, so a repeated callback replaces the rows instead of appending.
         activity.items.clear();
         activity.progressDialog.dismiss();
 
-        for (a_2 data : dataSnapshot.b()) {
-            String label = data.d();
+        for (DataSnapshot data : dataSnapshot.getChildren()) {
+            String label = data.getKey();
             activity.items.add(label);
         }
 
@@ -36,9 +36,9 @@ public class PastPaperDeptCallback implements p {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
         // The dialog is dismissed on both paths, so it does not stay up after an error.
         activity.progressDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "error" + error.b, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "error" + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

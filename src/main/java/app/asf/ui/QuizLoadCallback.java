@@ -2,10 +2,10 @@ package app.asf.ui;
 
 import android.widget.Toast;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import shared.support.util.query.QueryFactory;
 
@@ -16,7 +16,7 @@ import pk.quanerio.asftestprepration.Activities.LoginActivity;
 /**
  * Rebuilds names and ids from the snapshot, then starts 15 random question lookups.
  */
-public class QuizLoadCallback implements p{
+public class QuizLoadCallback implements ValueEventListener{
     public final LoginActivity activity;
 
     public QuizLoadCallback(LoginActivity activity) {
@@ -24,18 +24,18 @@ public class QuizLoadCallback implements p{
     }
 
     @Override
-    public void a(a_2 snapshot) {
-        // When snapshot.a() is false, only a toast is shown and the lists keep their old contents.
-        if (!snapshot.a()) {
+    public void onDataChange(DataSnapshot snapshot) {
+        // When snapshot.exists() is false, only a toast is shown and the lists keep their old contents.
+        if (!snapshot.exists()) {
             Toast.makeText(activity.getApplicationContext(), "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
         } else {
             activity.names.clear();
             activity.ids.clear();
-            for (a_2 data : snapshot.b()) {
-                String subjectName = data.d();
+            for (DataSnapshot data : snapshot.getChildren()) {
+                String subjectName = data.getKey();
                 // The value is narrowed to int and later used as the bound for the question
                 // number.
-                int id = (int) data.c();
+                int id = (int) data.getChildrenCount();
                 activity.names.add(subjectName);
                 activity.ids.add(id);
             }
@@ -72,12 +72,12 @@ public class QuizLoadCallback implements p{
 
                 // Built from "Quiz Mood", subject name, cnum and mood in that order; each pass
                 // replaces quizQueueRef.
-                activity.quizQueueRef = h.c().b().a("Quiz Mood")
-                        .a(subjectName).a(cnum).a(mood);
+                activity.quizQueueRef = FirebaseDatabase.getInstance().getReference().child("Quiz Mood")
+                        .child(subjectName).child(cnum).child(mood);
 
-                activity.quizQueueRef.a(new p() {
+                activity.quizQueueRef.addValueEventListener(new ValueEventListener() {
                     @Override
-                    public void a(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         String question = QueryFactory.field(dataSnapshot, "question");
                         String option1 = QueryFactory.field(dataSnapshot, "option1");
                         String option2 = QueryFactory.field(dataSnapshot, "option2");
@@ -96,7 +96,7 @@ public class QuizLoadCallback implements p{
                     }
 
                     @Override
-                    public void a(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         Toast.makeText(activity, "" + databaseError, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -106,7 +106,7 @@ public class QuizLoadCallback implements p{
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

@@ -3,17 +3,17 @@ package app.asf.ui;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import pk.quanerio.asftestprepration.Activities.SyllabusList;
 
 /**
- * Fills the parallel items and entries lists from each element of dataSnapshot.b() and shows the
+ * Fills the parallel items and entries lists from each element of dataSnapshot.getChildren() and shows the
  * labels.
  */
-public class SyllabusListCallback implements p {
+public class SyllabusListCallback implements ValueEventListener {
     public final SyllabusList activity;
 
     public SyllabusListCallback(SyllabusList activity) {
@@ -21,16 +21,16 @@ public class SyllabusListCallback implements p {
     }
 
     @Override
-    public void a(a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // Both lists are cleared and filled together, so index i in items matches index i in
         // entries.
         activity.items.clear();
         activity.entries.clear();
         activity.progressDialog.dismiss();
 
-        for (a_2 data : dataSnapshot.b()) {
-            String label = data.d();
-            String entry = data.e().toString();
+        for (DataSnapshot data : dataSnapshot.getChildren()) {
+            String label = data.getKey();
+            String entry = data.getValue().toString();
             activity.items.add(label);
             activity.entries.add(entry);
         }
@@ -43,9 +43,9 @@ public class SyllabusListCallback implements p {
     }
 
     @Override
-    public void a(b_2 error) {
+    public void onCancelled(DatabaseError error) {
         // The dialog is dismissed on both paths, so it does not stay up after an error.
         activity.progressDialog.dismiss();
-        Toast.makeText(activity.getApplicationContext(), "error" + error.b, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), "error" + error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

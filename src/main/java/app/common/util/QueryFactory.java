@@ -1,7 +1,7 @@
 package app.common.util;
 
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Database references for the lists of jobs, headlines and current affairs.
@@ -11,7 +11,7 @@ public class QueryFactory {
     /**
      * The root's child of that name.
      */
-    public static e_2 b(String name) {
-        return h.c().b().a(name);
+    public static DatabaseReference b(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
     }
 }

@@ -1,8 +1,8 @@
 package app.support.helpers;
 
-import c.b.c.i.a_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Database references and values for the home screen and the mock tests.
@@ -12,14 +12,14 @@ public class QueryFactory {
     /**
      * The root's child of that name.
      */
-    public static e_2 query(String name) {
-        return h.c().b().a(name);
+    public static DatabaseReference query(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
     /**
      * The child's value as text; a missing child gives "null".
      */
-    public static String childValue(a_2 snapshot, String key) {
-        return String.valueOf(snapshot.a(key).e());
+    public static String childValue(DataSnapshot snapshot, String key) {
+        return String.valueOf(snapshot.child(key).getValue());
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import c.b.c.i.h;
+import com.google.firebase.database.FirebaseDatabase;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +24,7 @@ public abstract class AppTestBase {
     @Before
     public void emptyDatabase() {
         System.clearProperty("database.json");
-        h.reset();
+        FirebaseDatabase.reset();
     }
 
     @After
@@ -38,7 +38,7 @@ public abstract class AppTestBase {
         file.deleteOnExit();
         Files.writeString(file.toPath(), json.replace('\'', '"'));
         System.setProperty("database.json", file.getPath());
-        h.reset();
+        FirebaseDatabase.reset();
     }
 
     public static void idle() {

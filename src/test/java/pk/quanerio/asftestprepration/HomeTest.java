@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import pk.quanerio.asftestprepration.Activities.*;
 
 import static org.junit.Assert.*;
@@ -132,25 +132,25 @@ public class HomeTest extends AppTestBase {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals("Feedback sent Successfully", ShadowToast.getTextOfLatestToast());
-        List<a_2> records = feedback();
+        List<DataSnapshot> records = feedback();
         assertEquals(1, records.size());
-        UUID.fromString(records.get(0).d());
+        UUID.fromString(records.get(0).getKey());
         assertEquals(Map.of("name", "Ali", "email", "ali@example.com", "message", "Good app"),
-                records.get(0).e());
+                records.get(0).getValue());
     }
 
     /** The children of Feedback, as a listener is told them. */
-    private static List<a_2> feedback() {
-        List<a_2> records = new ArrayList<>();
-        h.c().b().a("Feedback").a(new p() {
-            public void a(a_2 snapshot) {
-                for (a_2 child : snapshot.b()) {
+    private static List<DataSnapshot> feedback() {
+        List<DataSnapshot> records = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference().child("Feedback").addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot child : snapshot.getChildren()) {
                     records.add(child);
                 }
             }
 
-            public void a(b_2 error) {
-                fail(error.b);
+            public void onCancelled(DatabaseError error) {
+                fail(error.getMessage());
             }
         });
         idle();

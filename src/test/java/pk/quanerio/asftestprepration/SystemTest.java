@@ -20,10 +20,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.asf.data.MockTestDatabase;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
@@ -40,11 +40,11 @@ public class SystemTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static a_2 read(String path) {
-        final a_2[] got = new a_2[1];
-        h.c().b().a(path).a(new p() {
-            public void a(a_2 s) { got[0] = s; }
-            public void a(b_2 e) { }
+    private static DataSnapshot read(String path) {
+        final DataSnapshot[] got = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot s) { got[0] = s; }
+            public void onCancelled(DatabaseError e) { }
         });
         idle();
         return got[0];
@@ -120,9 +120,9 @@ public class SystemTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.etAddPageNumber)).setText("3");
         activity.findViewById(R.id.btnAdd).performClick();
         idle();
-        a_2 page = read("Quiz Mood/English/3");
-        assertEquals(30, page.c());
-        assertEquals("None of the above", page.a("30/option4").e());
+        DataSnapshot page = read("Quiz Mood/English/3");
+        assertEquals(30, page.getChildrenCount());
+        assertEquals("None of the above", page.child("30/option4").getValue());
     }
 
     @Test
@@ -145,10 +145,10 @@ public class SystemTest extends AppTestBase {
             if (v instanceof Button && ((Button) v).getText().toString().startsWith("Add Today")) v.performClick();
         }
         idle();
-        a_2 today = read("Todays Questions");
-        assertEquals(15, today.c());
-        for (a_2 q : today.b()) {
-            assertTrue(((String) q.a("question").e()).startsWith(q.a("subject").e() + " q"));
+        DataSnapshot today = read("Todays Questions");
+        assertEquals(15, today.getChildrenCount());
+        for (DataSnapshot q : today.getChildren()) {
+            assertTrue(((String) q.child("question").getValue()).startsWith(q.child("subject").getValue() + " q"));
         }
     }
 

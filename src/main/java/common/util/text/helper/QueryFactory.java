@@ -1,7 +1,7 @@
 package common.util.text.helper;
 
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Database references and texts for the admin screen and the headline pages.
@@ -11,8 +11,8 @@ public class QueryFactory {
     /**
      * The root's child of that name.
      */
-    public static e_2 reference(String name) {
-        return h.c().b().a(name);
+    public static DatabaseReference reference(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
     public static StringBuilder builder(String text) {

@@ -13,13 +13,16 @@ import java.util.ArrayList;
 
 import pk.quanerio.asftestprepration.R;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
 public class ASFActActivity extends n {
 
     public ProgressDialog loadingDialog;
     public ArrayList<String> names;
     public ArrayList<String> urls;
     public ListView listView;
-    public c.b.c.i.e_2 query;
+    public DatabaseReference query;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +39,8 @@ public class ASFActActivity extends n {
         // Nothing in this class dismisses the dialog, so only code that receives this activity can
         // close it.
         loadingDialog.show();
-        query = c.b.c.i.h.c().b().a("ASF Act");
-        query.a(new AsfListCallback(this));
+        query = FirebaseDatabase.getInstance().getReference().child("ASF Act");
+        query.addValueEventListener(new AsfListCallback(this));
 
         // The click listener gets the whole activity, so it sees the public list fields as they
         // are when the tap happens.

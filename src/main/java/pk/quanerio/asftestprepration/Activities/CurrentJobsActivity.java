@@ -27,9 +27,11 @@ import b.l.d.q;
 import b.l.d.x;
 import b.u.z;
 
-import c.b.c.i.a_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -51,7 +53,7 @@ public class CurrentJobsActivity extends n {
      * built most recently.
      */
     public static String selectedJob;
-    public c.b.c.i.e_2 query;
+    public DatabaseReference query;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
 
@@ -129,33 +131,33 @@ public class CurrentJobsActivity extends n {
         });
         // The first call runs while tabNames is still empty, so the pager starts with no pages.
         setupTabs();
-        query = h.c().b().a("Current Jobs");
+        query = FirebaseDatabase.getInstance().getReference().child("Current Jobs");
 
         preferences = getSharedPreferences("CurrentJobs",0);
         preferencesEditor = preferences.edit();
-        query.a(new p() {
+        query.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(c.b.c.i.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 loadingDialog.dismiss();
                 Toast.makeText(CurrentJobsActivity.this, "" + error, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 loadingDialog.dismiss();
                 // The list is cleared before refilling so that a repeated delivery does not append
                 // duplicate names.
                 tabNames.clear();
                 // When this check fails, only a toast shows and the names saved earlier stay in
                 // preferences.
-                if(!dataSnapshot.a())
+                if(!dataSnapshot.exists())
                 {
                     Toast.makeText(CurrentJobsActivity.this, "wait", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    for (a_2 v : dataSnapshot.b()) {
-                        tabNames.add(v.d());
+                    for (DataSnapshot v : dataSnapshot.getChildren()) {
+                        tabNames.add(v.getKey());
 
                     }
                     // setupTabs below reverses tabNames in place, so the names are saved in reverse,
@@ -207,7 +209,7 @@ public class CurrentJobsActivity extends n {
         ArrayList<String> links = new ArrayList<>();
         ArrayList<String> pictures = new ArrayList<>();
 
-        public c.b.c.i.e_2 query;
+        public DatabaseReference query;
 
 
         @Override
@@ -243,22 +245,22 @@ public class CurrentJobsActivity extends n {
                 if(l().getInt("section_number")==i)
                 {
                     selectedJob = tabNamesList.get(i);
-                    query = QueryFactory.b("Current Jobs").a(selectedJob);
-                    query.a(new p() {
+                    query = QueryFactory.b("Current Jobs").child(selectedJob);
+                    query.addValueEventListener(new ValueEventListener() {
                         @Override
-                        public void a(c.b.c.i.b_2 error) {
+                        public void onCancelled(DatabaseError error) {
                             Toast.makeText(g(), "" + error, Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void a(a_2 dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
                             // Both lists are cleared on each delivery so titles and links stay
                             // index-aligned with each other and with the rows.
                             titles.clear();
                             links.clear();
-                            for (a_2 v : dataSnapshot.b()) {
-                                titles.add(v.d());
-                                links.add(v.e().toString());
+                            for (DataSnapshot v : dataSnapshot.getChildren()) {
+                                titles.add(v.getKey());
+                                links.add(v.getValue().toString());
                             }
                             // Both lists are reversed together so titles.get(i) and links.get(i)
                             // still describe the same job.

@@ -21,8 +21,10 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,7 +42,7 @@ public class DailyCurrentAffairs extends n {
     public ProgressDialog loadingDialog;
     public ArrayList<String> items;
     public ListView listView;
-    public c.b.c.i.e_2 query;
+    public DatabaseReference query;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,21 +116,21 @@ public class DailyCurrentAffairs extends n {
 
     public final void loadAffairs() {
         query = QueryFactory.b("Daily Current Affairs");
-        query.a(new p() {
+        query.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(c.b.c.i.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 loadingDialog.dismiss();
-                Toast.makeText(getApplicationContext(), ""+ error.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), ""+ error.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is cleared first so a reload replaces the items rather than appending
                 // to them.
                 items.clear();
                 loadingDialog.dismiss();
-                for (a_2 v : dataSnapshot.b()) {
-                    String title = v.d();
+                for (DataSnapshot v : dataSnapshot.getChildren()) {
+                    String title = v.getKey();
                     items.add(title);
                 }
                 // Key k becomes month (k-1)%12+1 of year 2019+(k-1)/12: "1" is January 2019, "13"

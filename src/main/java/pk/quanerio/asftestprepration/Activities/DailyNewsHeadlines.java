@@ -26,6 +26,8 @@ import java.util.ArrayList;
 
 import pk.quanerio.asftestprepration.R;
 
+import com.google.firebase.database.DatabaseReference;
+
 /**
  * Lists news headlines and opens the detail screen for the one that is tapped.
  */
@@ -35,7 +37,7 @@ public class DailyNewsHeadlines extends n {
     public ArrayList<String> headlines;
     public ArrayList<String> details;
     public ListView listView;
-    public c.b.c.i.e_2 query;
+    public DatabaseReference query;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +66,7 @@ public class DailyNewsHeadlines extends n {
             query = QueryFactory.b("News Headlines");
             // The callback receives the whole activity, so it can reach headlines, details,
             // listView and loadingDialog through the public fields.
-            query.a(new DailyNewsCallback(this));
+            query.addValueEventListener(new DailyNewsCallback(this));
         }
 
 

@@ -26,8 +26,11 @@ import b.l.d.x;
 import b.u.z;
 
 import common.util.text.helper.QueryFactory;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -58,8 +61,8 @@ public class DailyNewsHeadlinesDetail extends n{
     public static int fontSize = 15;
     public List<String> tabNames = new ArrayList<>();
     public static List<String> contents = new ArrayList<>();
-    public c.b.c.i.e_2 query;
-    public p queryListener;
+    public DatabaseReference query;
+    public ValueEventListener queryListener;
 
     @Override
     public void onBackPressed() {
@@ -171,28 +174,28 @@ public class DailyNewsHeadlinesDetail extends n{
         });
         setupTabs();
 
-        query = h.c().b().a("News Headlines").a(date);
+        query = FirebaseDatabase.getInstance().getReference().child("News Headlines").child(date);
         preferences = getPreferences(Context.MODE_PRIVATE);
         editor = preferences.edit();
         // The dialog is dismissed on both success and error, so the non-cancelable dialog cannot
         // stay up.
-        query.a(queryListener = new p() {
+        query.addValueEventListener(queryListener = new ValueEventListener() {
             @Override
-            public void a(c.b.c.i.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
                 // Both lists are cleared before refilling so a repeated delivery does not
                 // duplicate entries. tabNames and contents stay parallel: index i in one matches
                 // index i in the other.
                 tabNames.clear();
                 contents.clear();
-                if (!dataSnapshot.a()) {
+                if (!dataSnapshot.exists()) {
                     Toast.makeText(DailyNewsHeadlinesDetail.this, "wait", Toast.LENGTH_LONG).show();
                 }
                 else {
-                    for (c.b.c.i.a_2 snapshot : dataSnapshot.b()) {
-                        tabNames.add(snapshot.d());
+                    for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                        tabNames.add(snapshot.getKey());
                         // A child value that is not a String throws ClassCastException here.
-                        contents.add((String) snapshot.e());
+                        contents.add((String) snapshot.getValue());
                     }
                     StringBuilder list = new StringBuilder();
                     for(String set: tabNames) {
@@ -210,7 +213,7 @@ public class DailyNewsHeadlinesDetail extends n{
             }
 
             @Override
-            public void a(c.b.c.i.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
                 Toast.makeText(DailyNewsHeadlinesDetail.this, "" + databaseError, Toast.LENGTH_LONG).show();
             }
@@ -238,7 +241,7 @@ public class DailyNewsHeadlinesDetail extends n{
 
             SharedPreferences sharedPreferences = g().getPreferences(Context.MODE_PRIVATE );
 
-            h.c().b().a("schedual_movies");
+            FirebaseDatabase.getInstance().getReference().child("schedual_movies");
 
             // This reads the same per-activity preferences file the loader writes, under the key
             // "tabNames".
@@ -306,7 +309,7 @@ public class DailyNewsHeadlinesDetail extends n{
 
     @Override
     public void onDestroy() {
-        query.b(queryListener);
+        query.removeEventListener(queryListener);
         super.onDestroy();
     }
 

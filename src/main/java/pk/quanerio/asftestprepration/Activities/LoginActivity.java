@@ -9,10 +9,10 @@ import android.widget.EditText;
 import b.b.k.n;
 
 import common.util.text.helper.QueryFactory;
-import c.b.b.b.k.c_2;
-import c.b.b.b.k.g_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.asf.ui.LoginCompleteListener;
 import app.asf.ui.QuizLoadCallback;
@@ -30,7 +30,7 @@ import pk.quanerio.asftestprepration.R;
 public class LoginActivity extends n{
 
     public EditText addPageNumberEditText, addEditText;
-    public e_2 quizRef, todaysQuestionRef, quizQueueRef;
+    public DatabaseReference quizRef, todaysQuestionRef, quizQueueRef;
     public MockTestDatabase dbHelper;
     public ArrayList<String> names;
     public ArrayList<Integer> ids;
@@ -52,14 +52,14 @@ public class LoginActivity extends n{
 
     public void onbuttonAddTodaysQuestionClicked(View view) {
         quizRef = QueryFactory.reference("Quiz Mood");
-        quizRef.a(new QuizLoadCallback(this));
+        quizRef.addValueEventListener(new QuizLoadCallback(this));
     }
     /**
      * Stores one question map under "Todays Questions"/date. currentTime is stored under the key
      * "subject". Completion is ignored.
      */
     public final void addTodaysQuestion(String date, String question, String option1, String option2, String optio3, String option4, String answer, String currentTime){
-        todaysQuestionRef = h.c().b().a("Todays Questions").a(date);
+        todaysQuestionRef = FirebaseDatabase.getInstance().getReference().child("Todays Questions").child(date);
         HashMap<String, String> questionObj = new HashMap<>();
         questionObj.put("question",question);
         questionObj.put("option1",option1);
@@ -68,9 +68,9 @@ public class LoginActivity extends n{
         questionObj.put("option4", option4);
         questionObj.put("answer",answer);
         questionObj.put("subject",currentTime);
-        todaysQuestionRef.a(questionObj).a(new c_2<Void>() {
+        todaysQuestionRef.setValue(questionObj).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(g_2<Void> task) {}
+            public void onComplete(Task<Void> task) {}
         });
     }
 
@@ -79,7 +79,7 @@ public class LoginActivity extends n{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        c.b.c.c_2.a(this);
+        com.google.firebase.FirebaseApp.initializeApp(this);
 
         addEditText = (EditText) findViewById(R.id.etAdd);
         addPageNumberEditText = (EditText) findViewById(R.id.etAddPageNumber);
@@ -100,7 +100,7 @@ public class LoginActivity extends n{
                 for(int i=1;i<4;i++) {
                     for (int j = 1; j <= 30; j++) {
 
-                        quizRef = QueryFactory.reference("Quiz Mood").a(addText).a(pageNumberText).a(String.valueOf(j));
+                        quizRef = QueryFactory.reference("Quiz Mood").child(addText).child(pageNumberText).child(String.valueOf(j));
 
                         HashMap<String, String> questionObj = new HashMap<>();
                         questionObj.put("question", "question");
@@ -112,7 +112,7 @@ public class LoginActivity extends n{
 
                         // Each write reports its completion to a LoginCompleteListener bound to
                         // this activity.
-                        quizRef.a(questionObj).a(new LoginCompleteListener(this));
+                        quizRef.setValue(questionObj).addOnCompleteListener(new LoginCompleteListener(this));
                     }
                 }
 

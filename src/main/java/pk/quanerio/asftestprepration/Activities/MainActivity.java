@@ -28,8 +28,10 @@ import b.u.z;
 
 import app.support.helpers.QueryFactory;
 import c.b.b.b.a.p.c_2;
-import c.b.c.i.e_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -46,7 +48,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
     public c.b.b.b.a.p.e_2 interstitialAd;
     public Button todaysQuestionsButton;
-    public e_2 contactTask;
+    public DatabaseReference contactTask;
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -235,9 +237,9 @@ public class MainActivity extends n implements NavigationView.b_2 {
             // The lookup is asynchronous. The drawer closes and this method returns before either
             // callback runs.
             contactTask = QueryFactory.query("Contact US");
-            contactTask.a(new p() {
+            contactTask.addValueEventListener(new ValueEventListener() {
                 @Override
-                public void a(c.b.c.i.a_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
                     String contact = QueryFactory.childValue(dataSnapshot, "phone");
                     String url = "https://api.whatsapp.com/send?phone="+contact;
@@ -258,7 +260,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
                 }
 
                 @Override
-                public void a(c.b.c.i.b_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                     // Any read error shows the same toast, so it is not only a missing contact
                     // that triggers it.
                     Toast.makeText(getApplicationContext(), "No Contact Found", Toast.LENGTH_LONG).show();

@@ -17,8 +17,10 @@ import b.b.k.n;
 import b.u.z;
 
 import app.support.helpers.QueryFactory;
-import c.b.c.i.e_2;
-import c.b.c.i.p;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 
 import com.google.android.gms.ads.AdView;
 
@@ -42,7 +44,7 @@ public class MockTestsActivity extends n {
 
     public ProgressDialog loadingDialog;
     public ArrayList<TitledCount> testItems;
-    public e_2 mockTestsCall,mockTestNamesCall;
+    public DatabaseReference mockTestsCall,mockTestNamesCall;
 
     public ArrayList<String> testNames;
 
@@ -127,22 +129,22 @@ public class MockTestsActivity extends n {
 
     public final void loadMockTests(){
         mockTestsCall = QueryFactory.query("Mock Tests");
-        mockTestsCall.a(
-                new p() {
+        mockTestsCall.addValueEventListener(
+                new ValueEventListener() {
                     @Override
-                    public void a(c.b.c.i.a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                         // The dialog is dismissed before the existence check, so an empty node
                         // also clears it.
                         loadingDialog.dismiss();
-                        if (dataSnapshot.a()) {
+                        if (dataSnapshot.exists()) {
                             // Clearing first keeps repeated loads from duplicating rows. The
                             // adapter and layout manager are replaced on each successful load.
                             testItems.clear();
 
-                            for (c.b.c.i.a_2 testSnapshot : dataSnapshot.b()) {
-                                String subjectName = testSnapshot.d();
-                                int count = (int)testSnapshot.c();
+                            for (DataSnapshot testSnapshot : dataSnapshot.getChildren()) {
+                                String subjectName = testSnapshot.getKey();
+                                int count = (int)testSnapshot.getChildrenCount();
 
                                 //skip the icon entry
                                 if (!subjectName.equals("icon")) {
@@ -163,9 +165,9 @@ public class MockTestsActivity extends n {
                     }
 
                     @Override
-                    public void a(c.b.c.i.b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         loadingDialog.dismiss();
-                        Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
         );
@@ -174,10 +176,10 @@ public class MockTestsActivity extends n {
     public final void initTestStatus() {
         //fetch the test names and sync them into the local database
         mockTestNamesCall = QueryFactory.query("Mock Tests");
-        mockTestNamesCall.a(
-                new p() {
+        mockTestNamesCall.addValueEventListener(
+                new ValueEventListener() {
                     @Override
-                    public void a(c.b.c.i.a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
 
                         testNames.clear();
                         if(testNames.size()!=0) {
@@ -188,8 +190,8 @@ public class MockTestsActivity extends n {
                         testNames.removeAll(testNames);
                         // Unlike loadMockTests, this keeps every child including "icon", so the
                         // stored indexes count that entry too.
-                        for (c.b.c.i.a_2 testSnapshot : dataSnapshot.b()) {
-                            String testName = testSnapshot.d();
+                        for (DataSnapshot testSnapshot : dataSnapshot.getChildren()) {
+                            String testName = testSnapshot.getKey();
                             testNames.add(testName);
                         }
 
@@ -259,7 +261,7 @@ public class MockTestsActivity extends n {
                     }
 
                     @Override
-                    public void a(c.b.c.i.b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                     }
                 }
         );

@@ -24,8 +24,11 @@ import b.l.d.q;
 import b.l.d.x;
 import b.u.z;
 
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -57,8 +60,8 @@ public class NewsUpdates extends n {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public c.b.b.b.a.p.e_2 interstitialAd;
-    public c.b.c.i.e_2 dataRef;
-    public p dataListener;
+    public DatabaseReference dataRef;
+    public ValueEventListener dataListener;
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -142,14 +145,14 @@ public class NewsUpdates extends n {
         setupTabs();
 
         // retrieve data
-        dataRef = h.c().b().a("News Updates");
+        dataRef = FirebaseDatabase.getInstance().getReference().child("News Updates");
         // The "ShowTimes" preferences are shared with NewsFragment, which reads the saved tab
         // lists back to choose its page's link.
         prefs = getSharedPreferences("ShowTimes", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        dataRef.a(dataListener = new p() {
+        dataRef.addValueEventListener(dataListener = new ValueEventListener() {
             @Override
-            public void a(c.b.c.i.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Dismissed before either branch, so the non-cancelable dialog never outlives the
                 // first result.
                 progressDialog.dismiss();
@@ -157,14 +160,14 @@ public class NewsUpdates extends n {
                 // them.
                 tabNames.clear();
                 tabLinks.clear();
-                if(!dataSnapshot.a()){
+                if(!dataSnapshot.exists()){
                     Toast.makeText(NewsUpdates.this, "wait", Toast.LENGTH_LONG).show();
                 }else {
-                    for(c.b.c.i.a_2 snap: dataSnapshot.b()){
-                        tabNames.add(snap.d());
+                    for(DataSnapshot snap: dataSnapshot.getChildren()){
+                        tabNames.add(snap.getKey());
                         // Each child's value must be a string, or the cast throws
                         // ClassCastException.
-                        tabLinks.add((String) snap.e());
+                        tabLinks.add((String) snap.getValue());
                     }
 
                     // Every entry is followed by a comma, so names ["A", "B"] are saved as "A,B,".
@@ -194,7 +197,7 @@ public class NewsUpdates extends n {
             }
 
             @Override
-            public void a(c.b.c.i.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
                 // Shows the error object's string form.
                 Toast.makeText(NewsUpdates.this, databaseError+"", Toast.LENGTH_LONG).show();
@@ -204,7 +207,7 @@ public class NewsUpdates extends n {
 
     @Override
     public void onDestroy() {
-        dataRef.b(dataListener);
+        dataRef.removeEventListener(dataListener);
         super.onDestroy();
     }
 
@@ -278,7 +281,7 @@ public class NewsUpdates extends n {
             // retrieve data
             SharedPreferences prefs = n().getSharedPreferences(
                     "ShowTimes", Context.MODE_PRIVATE);
-            h.c().b().a("schedual_movies");
+            FirebaseDatabase.getInstance().getReference().child("schedual_movies");
             // Until NewsUpdates has saved anything, both strings are "Pakistan", which gives one
             // entry in each list.
             String listofNamesString = prefs.getString("tabNames", "Pakistan");
@@ -377,11 +380,11 @@ public class NewsUpdates extends n {
                                 " border-b-solid " +
                                 " mb-4 " +
                                 " sm:hidden    "+
-                                "h-mobileleaderboard-container").remove();
+                                "FirebaseDatabase-mobileleaderboard-container").remove();
 
                         doc.getElementsByClass("js-ad " +
                                 " clearfix    "+
-                                "h-mobileleaderboard").remove();
+                                "FirebaseDatabase-mobileleaderboard").remove();
 
                         doc.getElementsByClass("mb-4 " +
                                 " border-b " +

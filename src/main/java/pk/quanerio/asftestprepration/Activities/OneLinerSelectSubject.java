@@ -18,11 +18,11 @@ import android.widget.Toast;
 import b.b.k.n;
 import b.u.z;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,7 +36,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class OneLinerSelectSubject extends n {
 
-    public e_2 dataRef;
+    public DatabaseReference dataRef;
     public ListView listView;
     public ArrayList<String> subjectNames;
     public ProgressDialog progressDialog;
@@ -96,21 +96,21 @@ public class OneLinerSelectSubject extends n {
     }
 
     public final void loadSubjects(){
-        dataRef = h.c().b().a("One Liner");
-        dataRef.a(new p() {
+        dataRef = FirebaseDatabase.getInstance().getReference().child("One Liner");
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so a reload replaces the names instead of duplicating them.
                 subjectNames.clear();
                 progressDialog.dismiss();
-                for (a_2 ds: dataSnapshot.b()){
-                    String key = ds.d();
+                for (DataSnapshot ds: dataSnapshot.getChildren()){
+                    String key = ds.getKey();
                     subjectNames.add(key);
                 }
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(

@@ -10,8 +10,8 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +27,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class PastPaperSelectDepartment extends n{
 
-    public e_2 dataRef;
+    public DatabaseReference dataRef;
     public ListView listView;
     public ArrayList<String> items;
     public ProgressDialog progressDialog;
@@ -61,10 +61,10 @@ public class PastPaperSelectDepartment extends n{
         // PastPaperSelectTestingService sets this from the tapped list entry.
         subjectName = intent.getStringExtra("name");
 
-        dataRef = h.c().b().a("PastPapers").a(subjectName);
+        dataRef = FirebaseDatabase.getInstance().getReference().child("PastPapers").child(subjectName);
         // Loading results and taps are handled by PastPaperDeptCallback and
         // DepartmentClickListener, both given this activity.
-        dataRef.a(new PastPaperDeptCallback(this));
+        dataRef.addValueEventListener(new PastPaperDeptCallback(this));
         listView.setOnItemClickListener(new DepartmentClickListener(this));
         setTitle("Select Department of "+subjectName);
     }

@@ -18,11 +18,11 @@ import android.widget.Toast;
 import b.b.k.n;
 import b.u.z;
 
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,7 +36,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class PastPaperSelectTestingService extends n {
 
-    public e_2 dataRef;
+    public DatabaseReference dataRef;
     public ListView listView;
     public ArrayList<String> subjectNames;
     public ProgressDialog progressDialog;
@@ -95,21 +95,21 @@ public class PastPaperSelectTestingService extends n {
     }
 
     public final void loadServices(){
-        dataRef = h.c().b().a("PastPapers");
-        dataRef.a(new p() {
+        dataRef = FirebaseDatabase.getInstance().getReference().child("PastPapers");
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so a repeated delivery does not duplicate entries.
                 subjectNames.clear();
                 progressDialog.dismiss();
-                for (a_2 ds: dataSnapshot.b()){
-                    String key = ds.d();
+                for (DataSnapshot ds: dataSnapshot.getChildren()){
+                    String key = ds.getKey();
                     subjectNames.add(key);
                 }
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(

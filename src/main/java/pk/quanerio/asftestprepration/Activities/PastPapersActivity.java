@@ -20,11 +20,11 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +39,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class PastPapersActivity extends n {
 
-    public e_2 dataRef;
+    public DatabaseReference dataRef;
     public ListView listView;
     public ArrayList<String> items;
     public ArrayList<String> entries;
@@ -113,24 +113,24 @@ public class PastPapersActivity extends n {
     }
 
     public final void loadPapers(){
-        dataRef = h.c().b().a("PastPapers").a(serviceName).a(deprtName);
-        dataRef.a(new p() {
+        dataRef = FirebaseDatabase.getInstance().getReference().child("PastPapers").child(serviceName).child(deprtName);
+        dataRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // Both lists are cleared and filled together, so index i in items matches index i
                 // in entries.
                 items.clear();
                 entries.clear();
                 progressDialog.dismiss();
-                for (a_2 ds: dataSnapshot.b()){
-                    items.add(ds.d());
-                    entries.add(ds.e().toString());
+                for (DataSnapshot ds: dataSnapshot.getChildren()){
+                    items.add(ds.getKey());
+                    entries.add(ds.getValue().toString());
                 }
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                         PastPapersActivity.this,

@@ -20,11 +20,11 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -40,7 +40,7 @@ public class QuizMoodActivity extends n {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public ArrayList<NamedValue> subjects;
-    public e_2 request;
+    public DatabaseReference request;
     public ProgressDialog progressDialog;
 
     @Override
@@ -90,16 +90,16 @@ public class QuizMoodActivity extends n {
     }
 
     public final void loadSubjects() {
-        request=h.c().b().a("Quiz Mood");
-        request.a(new p() {
+        request=FirebaseDatabase.getInstance().getReference().child("Quiz Mood");
+        request.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
                 // Cleared first so a reload on restart does not duplicate subjects.
                 subjects.clear();
                 // The value of each row is the subject's number of sets.
-                for (a_2 subject: dataSnapshot.b()) {
-                    subjects.add(new NamedValue(subject.d(), (int) subject.c()));
+                for (DataSnapshot subject: dataSnapshot.getChildren()) {
+                    subjects.add(new NamedValue(subject.getKey(), (int) subject.getChildrenCount()));
                 }
                 adapter = subjectAdapter();
                 LinearLayoutManager layoutManager =new LinearLayoutManager(getApplicationContext());
@@ -108,9 +108,9 @@ public class QuizMoodActivity extends n {
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + databaseError.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

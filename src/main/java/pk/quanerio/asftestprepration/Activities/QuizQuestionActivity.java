@@ -31,11 +31,11 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -88,7 +88,7 @@ public class QuizQuestionActivity extends n {
     public Button livesButton;
     public TextView subjectView;
     public String parent;
-    public e_2 query;
+    public DatabaseReference query;
     public ArrayList<String> tagList;
     public CountDownTimer timer;
     public int secondsLeft = 60;
@@ -995,17 +995,17 @@ public class QuizQuestionActivity extends n {
      */
     public final void loadQuestions() {
         if (parent.equals("QuizMood")) {
-            query = h.c().b().a("Quiz Mood").a(subject).a(quizSetName);
+            query = FirebaseDatabase.getInstance().getReference().child("Quiz Mood").child(subject).child(quizSetName);
 
         } else if(parent.equals("MockTestActivity")){
-                    query = h.c().b().a("Mock Tests").a(subject);
+                    query = FirebaseDatabase.getInstance().getReference().child("Mock Tests").child(subject);
         }else {
-            query = h.c().b().a("Todays Questions");
+            query = FirebaseDatabase.getInstance().getReference().child("Todays Questions");
         }
-        query.a(new p() {
+        query.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 task) {
-                if (!task.a()) {
+            public void onDataChange(DataSnapshot task) {
+                if (!task.exists()) {
                     progressDialog.dismiss();
                     showErrorDialog();
                     Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
@@ -1020,8 +1020,8 @@ public class QuizQuestionActivity extends n {
                     } else {
                         Log.d("TAG", "The interstitial wasn't loaded yet.");
                     }
-                    for (a_2 document : task.b()) {
-                        String id = document.d();
+                    for (DataSnapshot document : task.getChildren()) {
+                        String id = document.getKey();
                         Random random = new Random();
                         // nextInt(3) returns 0, 1 or 2, so one of three option orders is picked
                         // for each document. Case 0 swaps option1 and option3, case 1 keeps the
@@ -1037,37 +1037,37 @@ public class QuizQuestionActivity extends n {
                         String answer = null;
                             switch (randomPickerValue) {
                                 case 0:
-                                    question = document.a("question").e().toString();
-                                    option1 = document.a("option3").e().toString();
-                                    option2 = document.a("option2").e().toString();
-                                    option3 = document.a("option1").e().toString();
-                                    option4 = document.a("option4").e().toString();
-                                    answer = document.a("answer").e().toString();
+                                    question = document.child("question").getValue().toString();
+                                    option1 = document.child("option3").getValue().toString();
+                                    option2 = document.child("option2").getValue().toString();
+                                    option3 = document.child("option1").getValue().toString();
+                                    option4 = document.child("option4").getValue().toString();
+                                    answer = document.child("answer").getValue().toString();
                                     break;
                                 case 1:
-                                    question = document.a("question").e().toString();
-                                    option1 = document.a("option1").e().toString();
-                                    option2 = document.a("option2").e().toString();
-                                    option3 = document.a("option3").e().toString();
-                                    option4 = document.a("option4").e().toString();
-                                    answer = document.a("answer").e().toString();
+                                    question = document.child("question").getValue().toString();
+                                    option1 = document.child("option1").getValue().toString();
+                                    option2 = document.child("option2").getValue().toString();
+                                    option3 = document.child("option3").getValue().toString();
+                                    option4 = document.child("option4").getValue().toString();
+                                    answer = document.child("answer").getValue().toString();
                                     break;
                                 case 2:
-                                    question = document.a("question").e().toString();
-                                    option1 = document.a("option2").e().toString();
-                                    option2 = document.a("option1").e().toString();
-                                    option3 = document.a("option3").e().toString();
-                                    option4 = document.a("option4").e().toString();
-                                    answer = document.a("answer").e().toString();
+                                    question = document.child("question").getValue().toString();
+                                    option1 = document.child("option2").getValue().toString();
+                                    option2 = document.child("option1").getValue().toString();
+                                    option3 = document.child("option3").getValue().toString();
+                                    option4 = document.child("option4").getValue().toString();
+                                    answer = document.child("answer").getValue().toString();
 
                                     break;
                                 case 3:
-                                    question = document.a("question").e().toString();
-                                    option1 = document.a("option3").e().toString();
-                                    option2 = document.a("option2").e().toString();
-                                    option3 = document.a("option1").e().toString();
-                                    option4 = document.a("option4").e().toString();
-                                    answer = document.a("answer").e().toString();
+                                    question = document.child("question").getValue().toString();
+                                    option1 = document.child("option3").getValue().toString();
+                                    option2 = document.child("option2").getValue().toString();
+                                    option3 = document.child("option1").getValue().toString();
+                                    option4 = document.child("option4").getValue().toString();
+                                    answer = document.child("answer").getValue().toString();
                                     break;
                             }
                         // Documents whose question text is exactly "question" are left out of the
@@ -1076,7 +1076,7 @@ public class QuizQuestionActivity extends n {
                             // Only the daily and mock modes read a subject field from each
                             // document. Quiz mode stores the literal "subject".
                             if(parent.equals("todaysquestions")||parent.equals("MockTestActivity")){
-                                String subject = document.a("subject").e().toString();
+                                String subject = document.child("subject").getValue().toString();
                                 questions.add(new Question(id,question, option1, option2, option3, option4, answer,subject));
                             }else {
                                 questions.add(new Question(id,question, option1, option2, option3, option4, answer,"subject"));
@@ -1106,7 +1106,7 @@ public class QuizQuestionActivity extends n {
             }
 
             @Override
-            public void a(b_2 e) {
+            public void onCancelled(DatabaseError e) {
                 progressDialog.dismiss();
                 showErrorDialog();
             }

@@ -20,11 +20,11 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -41,7 +41,7 @@ public class SelectPaperNumberActivty extends n {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public ArrayList<PaperNumber> paperNumbers;
-    public e_2 request;
+    public DatabaseReference request;
     public ProgressDialog progressDialog;
 
     @Override
@@ -96,19 +96,19 @@ public class SelectPaperNumberActivty extends n {
     }
 
     public final void loadPaperNumbers() {
-        request=h.c().b().a(catagory).a(subject);
-        request.a(new p() {
+        request=FirebaseDatabase.getInstance().getReference().child(catagory).child(subject);
+        request.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 queryDocumentSnapshots) {
-                if (!queryDocumentSnapshots.a()){
+            public void onDataChange(DataSnapshot queryDocumentSnapshots) {
+                if (!queryDocumentSnapshots.exists()){
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection",Toast.LENGTH_LONG).show();
                 }else {
                     progressDialog.dismiss();
                     // Cleared first so a reload on restart does not duplicate sets.
                     paperNumbers.clear();
-                    for (a_2 paperSet: queryDocumentSnapshots.b()) {
-                        String setNumber=paperSet.d();
+                    for (DataSnapshot paperSet: queryDocumentSnapshots.getChildren()) {
+                        String setNumber=paperSet.getKey();
                         // The "icon" entry is not a set.
                         if (!(setNumber==null) && !(setNumber.equals("icon"))){
                             paperNumbers.add(new PaperNumber(setNumber, subject));
@@ -122,7 +122,7 @@ public class SelectPaperNumberActivty extends n {
             }
 
             @Override
-            public void a(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
             }
         });

@@ -21,10 +21,11 @@ import b.u.z;
 import c.b.b.b.a.d_2;
 import c.b.b.b.a.p.c_2;
 import c.b.b.b.a.p.e_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +40,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class SingleMonthCurrentAffairs extends n {
     public ListView listView;
-    public c.b.c.i.e_2 request;
+    public DatabaseReference request;
     public ArrayList<String> titles,values;
     public String number,name,catagory;
     public ProgressDialog progressDialog;
@@ -129,31 +130,31 @@ public class SingleMonthCurrentAffairs extends n {
         // "PastPapers" entries are keyed by the name extra; every other category is keyed by the
         // number extra.
         if (catagory.equals("PastPapers")){
-            request=h.c().b().a(catagory).a(name);
+            request=FirebaseDatabase.getInstance().getReference().child(catagory).child(name);
         }else{
-            request=h.c().b().a(catagory).a(number);
+            request=FirebaseDatabase.getInstance().getReference().child(catagory).child(number);
         }
 
 
-        request.a(new p(){
+        request.addValueEventListener(new ValueEventListener(){
 
             @Override
-            public void a(b_2 firebaseFirestoreException) {
+            public void onCancelled(DatabaseError firebaseFirestoreException) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 documentSnapshot) {
+            public void onDataChange(DataSnapshot documentSnapshot) {
                 // Both lists are emptied before refilling, so a reload from onRestart does not
                 // append duplicates.
                 titles.clear();
                 values.clear();
                 progressDialog.dismiss();
 
-                for (a_2 docSnp :documentSnapshot.b()){
-                    String title =docSnp.d();
-                    String value =docSnp.e().toString();
+                for (DataSnapshot docSnp :documentSnapshot.getChildren()){
+                    String title =docSnp.getKey();
+                    String value =docSnp.getValue().toString();
                     titles.add(title);
                     values.add(value);
                 }

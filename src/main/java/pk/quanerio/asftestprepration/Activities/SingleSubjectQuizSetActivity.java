@@ -19,12 +19,12 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.c_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -42,7 +42,7 @@ public class SingleSubjectQuizSetActivity extends n {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public ArrayList<QuizPaper> quizSets;
-    public e_2 request;
+    public DatabaseReference request;
     public ProgressDialog progressDialog;
 
     @Override
@@ -50,7 +50,7 @@ public class SingleSubjectQuizSetActivity extends n {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_subject_quiz_set);
 
-        c_2.a(this);
+        FirebaseApp.initializeApp(this);
         z.a(this, getString(R.string.Admob_appID));
         final AdView adView = (AdView) findViewById(R.id.adViewSingleSubjectQuizSet);
         d_2 adRequest = new d_2.a_2().a();
@@ -103,16 +103,16 @@ public class SingleSubjectQuizSetActivity extends n {
         // title. Every other subject is read under "Quiz Mood".
         if (subject.equals("ASFPastPapers")){
             setTitle("ASF Past Papers");
-            request=h.c().b().a(subject);
+            request=FirebaseDatabase.getInstance().getReference().child(subject);
         }else {
-            request=h.c().b().a("Quiz Mood").a(subject);
+            request=FirebaseDatabase.getInstance().getReference().child("Quiz Mood").child(subject);
         }
-        request.a(new p() {
+        request.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 queryDocumentSnapshots) {
+            public void onDataChange(DataSnapshot queryDocumentSnapshots) {
 
                 // When this check fails, only a toast is shown and the grid is left as it was.
-                if (!queryDocumentSnapshots.a()){
+                if (!queryDocumentSnapshots.exists()){
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(),"Please Check Your Internet Connection",Toast.LENGTH_LONG).show();
                 }else {
@@ -120,8 +120,8 @@ public class SingleSubjectQuizSetActivity extends n {
                     // The list is cleared first so that a reload on restart does not duplicate
                     // sets.
                     quizSets.clear();
-                    for (a_2 quizSet: queryDocumentSnapshots.b()) {
-                        String questionSet=quizSet.d();
+                    for (DataSnapshot quizSet: queryDocumentSnapshots.getChildren()) {
+                        String questionSet=quizSet.getKey();
                         // Null names and the "icon" entry are never added as quiz sets.
                         if (!(questionSet==null) && !(questionSet.equals("icon"))){
                             quizSets.add(new QuizPaper(questionSet, subject));
@@ -135,9 +135,9 @@ public class SingleSubjectQuizSetActivity extends n {
             }
 
             @Override
-            public void a(b_2 firebaseFirestoreException) {
+            public void onCancelled(DatabaseError firebaseFirestoreException) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -18,11 +18,11 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -35,7 +35,7 @@ import pk.quanerio.asftestprepration.R;
  */
 public class SyllabusActivity extends n {
     public ListView listView;
-    public e_2 request;
+    public DatabaseReference request;
     public ArrayList<String> titles;
     public ProgressDialog progressDialog;
 
@@ -87,23 +87,23 @@ public class SyllabusActivity extends n {
     }
 
     public final void loadSyllabus() {
-        request=h.c().b().a("Syllabus");
-        request.a(new p(){
+        request=FirebaseDatabase.getInstance().getReference().child("Syllabus");
+        request.addValueEventListener(new ValueEventListener(){
 
             @Override
-            public void a(b_2 firebaseFirestoreException) {
+            public void onCancelled(DatabaseError firebaseFirestoreException) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(a_2 documentSnapshot) {
+            public void onDataChange(DataSnapshot documentSnapshot) {
                 // Cleared before refilling so that repeated loads do not append duplicate titles.
                 titles.clear();
                 progressDialog.dismiss();
 
-                for (a_2 docSnp :documentSnapshot.b()){
-                    String title =docSnp.d();
+                for (DataSnapshot docSnp :documentSnapshot.getChildren()){
+                    String title =docSnp.getKey();
                     titles.add(title);
                 }
 

@@ -10,8 +10,8 @@ import b.b.k.n;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.ads.AdView;
 
@@ -29,7 +29,7 @@ import pk.quanerio.asftestprepration.R;
 public class SyllabusList extends n {
     public String name,parent;
     public ListView listView;
-    public e_2 request;
+    public DatabaseReference request;
     public ArrayList<String> items;
     public ArrayList<String> entries;
     public ProgressDialog progressDialog;
@@ -66,12 +66,12 @@ public class SyllabusList extends n {
         // not used in the request.
         if (parent.equals("Syllabus")){
             setTitle("Syllabus");
-            request=h.c().b().a("Syllabus");
+            request=FirebaseDatabase.getInstance().getReference().child("Syllabus");
         }else {
             setTitle(name);
-            request=h.c().b().a(parent).a(name);
+            request=FirebaseDatabase.getInstance().getReference().child(parent).child(name);
         }
-        request.a(new SyllabusListCallback(SyllabusList.this));
+        request.addValueEventListener(new SyllabusListCallback(SyllabusList.this));
 
         listView.setOnItemClickListener(new SyllabusClickListener(SyllabusList.this));
 

@@ -25,10 +25,11 @@ import b.u.z;
 import c.b.b.b.a.d_2;
 import c.b.b.b.a.p.c_2;
 import c.b.b.b.a.p.e_2;
-import c.b.c.i.a_2;
-import c.b.c.i.b_2;
-import c.b.c.i.h;
-import c.b.c.i.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseReference;
 
 import com.google.android.gms.ads.AdView;
 
@@ -48,7 +49,7 @@ public class TestPreparationPaperView extends n {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public ArrayList<TestQuestion> questions;
-    public c.b.c.i.e_2 request;
+    public DatabaseReference request;
     public ProgressDialog progressDialog;
     public int textSize;
     /**
@@ -185,27 +186,27 @@ public class TestPreparationPaperView extends n {
     }
 
     public final void loadQuestions() {
-        request=h.c().b().a("Quiz Mood").a(subject).a(remaining);
-        request.a(new p() {
+        request=FirebaseDatabase.getInstance().getReference().child("Quiz Mood").child(subject).child(remaining);
+        request.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 queryDocumentSnapshots) {
+            public void onDataChange(DataSnapshot queryDocumentSnapshots) {
                 // When this check fails, the error dialog is shown, and its ok button closes the
                 // activity.
-                if (!queryDocumentSnapshots.a()){
+                if (!queryDocumentSnapshots.exists()){
                     progressDialog.dismiss();
                     showErrorDialog();
                 }else {
                     progressDialog.dismiss();
                     // Cleared first so that a reload from onRestart does not duplicate questions.
                     questions.clear();
-                    for (a_2 quizSet: queryDocumentSnapshots.b()) {
-                        String id = quizSet.d();
-                        String question=quizSet.a("question").e().toString();
-                        String option1=quizSet.a("option1").e().toString();
-                        String option2=quizSet.a("option2").e().toString();
-                        String option3=quizSet.a("option3").e().toString();
-                        String option4=quizSet.a("option4").e().toString();
-                        String answer =quizSet.a("answer").e().toString();
+                    for (DataSnapshot quizSet: queryDocumentSnapshots.getChildren()) {
+                        String id = quizSet.getKey();
+                        String question=quizSet.child("question").getValue().toString();
+                        String option1=quizSet.child("option1").getValue().toString();
+                        String option2=quizSet.child("option2").getValue().toString();
+                        String option3=quizSet.child("option3").getValue().toString();
+                        String option4=quizSet.child("option4").getValue().toString();
+                        String answer =quizSet.child("answer").getValue().toString();
                         // entries whose question text is just "question" are skipped
                         if(question.equals("question")==false) {
                             questions.add(new TestQuestion(id, question, option1, option2, option3, option4, answer, "subject"));
@@ -222,9 +223,9 @@ public class TestPreparationPaperView extends n {
             }
 
             @Override
-            public void a(b_2 firebaseFirestoreException) {
+            public void onCancelled(DatabaseError firebaseFirestoreException) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.b, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

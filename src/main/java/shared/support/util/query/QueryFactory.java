@@ -1,8 +1,8 @@
 package shared.support.util.query;
 
-import c.b.c.i.a_2;
-import c.b.c.i.e_2;
-import c.b.c.i.h;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Database references and texts for the feedback form and the question loader.
@@ -12,8 +12,8 @@ public class QueryFactory {
     /**
      * The root's child of that name.
      */
-    public static e_2 collection(String name) {
-        return h.c().b().a(name);
+    public static DatabaseReference collection(String name) {
+        return FirebaseDatabase.getInstance().getReference().child(name);
     }
 
     public static StringBuilder deflect(String text) {
@@ -23,7 +23,7 @@ public class QueryFactory {
     /**
      * The child's value as text; a missing child gives "null".
      */
-    public static String field(a_2 snapshot, String key) {
-        return String.valueOf(snapshot.a(key).e());
+    public static String field(DataSnapshot snapshot, String key) {
+        return String.valueOf(snapshot.child(key).getValue());
     }
 }

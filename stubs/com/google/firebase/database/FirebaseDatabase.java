@@ -1,14 +1,14 @@
-// Stand-in for the Firebase Realtime Database client (short name c.b.c.i.h): FirebaseDatabase.
+// Stand-in for the Firebase Realtime Database client: FirebaseDatabase.
 // One tree of values (String, Long, Double, Boolean, nodes as maps) held by the process, read on
 // first use from the JSON file named by the system property "database.json" (empty without one).
 // Value listeners stay registered, until removed, and hear of every later write at, above or under
 // their path.
-package c.b.c.i;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.b.b.k.g_2;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class h {
+public class FirebaseDatabase {
     /** The server's key order: whole numbers first, in numeric order, then the rest as text. */
     static final Comparator<String> ORDER = new Comparator<String>() {
         @Override
@@ -36,15 +36,15 @@ public class h {
         }
     };
 
-    private static h instance;
+    private static FirebaseDatabase instance;
 
     /** The root value; nodes are never changed in place, a write copies the nodes on its path. */
     Object root;
-    final List<Map.Entry<String, p>> listeners = new ArrayList<>();
+    final List<Map.Entry<String, ValueEventListener>> listeners = new ArrayList<>();
 
-    public static h c() {
+    public static FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new h();
+            instance = new FirebaseDatabase();
             String file = System.getProperty("database.json");
             if (file != null) {
                 try {
@@ -57,38 +57,38 @@ public class h {
         return instance;
     }
 
-    /** Drops the tree and its listeners; the next c() reads "database.json" again. */
+    /** Drops the tree and its listeners; the next getInstance() reads "database.json" again. */
     public static void reset() {
         instance = null;
     }
 
-    public e_2 b() {
-        return new e_2(this, "");
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
     }
 
-    void listen(String path, p listener) {
+    void listen(String path, ValueEventListener listener) {
         listeners.add(Map.entry(path, listener));
         deliver(path, listener);
     }
 
-    g_2<Void> set(String path, Object value) {
+    Task<Void> set(String path, Object value) {
         root = put(root, keys(path), 0, value(value));
-        for (Map.Entry<String, p> l : new ArrayList<>(listeners)) {
+        for (Map.Entry<String, ValueEventListener> l : new ArrayList<>(listeners)) {
             String lp = l.getKey();
             if (lp.isEmpty() || path.isEmpty() || lp.equals(path) || lp.startsWith(path + "/") || path.startsWith(lp + "/")) {
                 deliver(lp, l.getValue());
             }
         }
-        return new g_2<>(null);
+        return new Task<>(null);
     }
 
-    void deliver(String path, final p listener) {
-        final a_2 snapshot = new a_2(path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1), get(root, path));
+    void deliver(String path, final ValueEventListener listener) {
+        final DataSnapshot snapshot = new DataSnapshot(path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1), get(root, path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listeners.contains(Map.entry(path, listener))) {
-                    listener.a(snapshot);
+                    listener.onDataChange(snapshot);
                 }
             }
         });

@@ -1,31 +1,31 @@
-// Stand-in for Play services tasks (short name c.b.b.b.k.g_2): Task, here always complete when made.
-package c.b.b.b.k;
+// Stand-in for Play services tasks: Task, here always complete when made.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class g_2<T> {
+public class Task<T> {
     final Exception exception;
 
-    public g_2(Exception exception) {
+    public Task(Exception exception) {
         this.exception = exception;
     }
 
     /** Whether it succeeded. */
-    public boolean d() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    public Exception a() {
+    public Exception getException() {
         return exception;
     }
 
     /** Posts the listener's call to the main looper, the task being complete. */
-    public g_2<T> a(final c_2<T> listener) {
+    public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(g_2.this);
+                listener.onComplete(Task.this);
             }
         });
         return this;
