@@ -8,8 +8,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.k.p;
-import b.b.k.q;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * PreferenceActivity that routes content views, menus, title and lifecycle calls through the
@@ -17,55 +17,51 @@ import b.b.k.q;
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
-    public p delegate;
+    public AppCompatDelegate delegate;
 
-    public b.b.k.a_2 getSupportActionBar() {
-        q appCompatDelegate = (q) getDelegate();
-        appCompatDelegate.o();
-        return appCompatDelegate.j_2;
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     @Override // android.app.Activity
     public void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        ((q) getDelegate()).i();
+        getDelegate().onPostCreate(bundle);
     }
 
     @Override // android.app.Activity
     public void onPostResume() {
         super.onPostResume();
-        q appCompatDelegate = (q) getDelegate();
-        appCompatDelegate.o();
-        b.b.k.a_2 actionBar = appCompatDelegate.j_2;
-        // j_2 can be null after o(), so the call on it is guarded.
+        ActionBar actionBar = getDelegate().getSupportActionBar();
+        // An activity without an action bar has none here, so the call on it is guarded.
         if (actionBar != null) {
-            actionBar.e(true);
+            actionBar.setShowHideAnimationEnabled(true);
         }
     }
 
     /**
      * Created on first call and cached, so every override here works on the same instance.
      */
-    public final p getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            this.delegate = p.a(this, null);
+            this.delegate = AppCompatDelegate.create(this, null);
         }
         return this.delegate;
     }
 
     @Override // android.app.Activity
     public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().a(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     @Override // android.app.Activity
     public MenuInflater getMenuInflater() {
-        return getDelegate().b();
+        return getDelegate().getMenuInflater();
     }
 
     @Override // android.app.Activity
     public void invalidateOptionsMenu() {
-        getDelegate().d();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override // android.app.Activity
@@ -76,7 +72,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override // android.app.Activity, android.content.ComponentCallbacks
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        getDelegate().a(configuration);
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     /**
@@ -84,15 +80,15 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
-        getDelegate().c();
-        getDelegate().a(bundle);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
     @Override // android.app.Activity
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().e();
+        getDelegate().onDestroy();
     }
 
     @Override // android.app.Activity
@@ -108,13 +104,13 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override // android.app.Activity
     public void onStop() {
         super.onStop();
-        getDelegate().f();
+        getDelegate().onStop();
     }
 
     @Override // android.app.Activity
     public void onTitleChanged(CharSequence charSequence, int i) {
         super.onTitleChanged(charSequence, i);
-        getDelegate().a(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     /**
@@ -123,16 +119,16 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override // android.app.Activity
     public void setContentView(int i) {
-        getDelegate().b(i);
+        getDelegate().setContentView(i);
     }
 
     @Override // android.app.Activity
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @Override // android.app.Activity
     public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().b(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }

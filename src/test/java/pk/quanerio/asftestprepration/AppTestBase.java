@@ -9,6 +9,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: a fresh database tree per test, the main looper, started activities. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public abstract class AppTestBase {
 
     @Before

@@ -91,9 +91,11 @@ public class BrowseTest extends AppTestBase {
         for (int i = 0; i < 4; i++) shadowOf(paper).clickMenuItem(R.id.increase_textsize);
         assertEquals("Maximum Size", getTextOfLatestToast());
         View rv = paper.findViewById(R.id.rvTestPreparationPaperView);
+        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(18f, rv.<TextView>findViewById(R.id.tvTestAns).getTextSize(), 0.01); // sp = px at mdpi
         for (int i = 0; i < 5; i++) shadowOf(paper).clickMenuItem(R.id.decrease_textsize);
         assertEquals("Mimimum Size", getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(14f, rv.<TextView>findViewById(R.id.tvTestQuestion).getTextSize(), 0.01);
     }
 
@@ -140,6 +142,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals(18, web.getSettings().getDefaultFontSize());
         for (int i = 0; i < 5; i++) shadowOf(page).clickMenuItem(R.id.decrease_textsize);
         assertEquals("Mimimum Size", getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(14, web.getSettings().getDefaultFontSize());
     }
 

@@ -10,7 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toolbar;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,22 +54,34 @@ public class HomeTest extends AppTestBase {
                 toolbar.getChildAt(i).performClick();
             }
         }
+        settle(activity);
+    }
+
+    /** Lets the drawer slide to its end: each frame draws the window, which moves the drawer on. */
+    private static void settle(MainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     /** Opens the drawer and taps its row with that title. */
     private static void tapDrawer(MainActivity activity, String title) {
         toggle(activity);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(title)) {
-                rows.getChildAt(i).performClick();
+        Menu rows = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.getItem(i).getTitle().toString().equals(title)) {
+                rows.performIdentifierAction(rows.getItem(i).getItemId(), 0);
             }
         }
         idle();
     }
 
     private static boolean drawerOpen(MainActivity activity) {
-        return activity.findViewById(R.id.nav_view).isShown();
+        settle(activity);
+        return ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START);
     }
 
     @Test
@@ -205,8 +225,8 @@ public class HomeTest extends AppTestBase {
         activity.onBackPressed();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         assertEquals(1, shown.size()); // one prompt: Ok, cancel and Review This App
-        AlertDialog first = (AlertDialog) shown.get(0);
-        assertTrue(shadowOf(first).getMessage().toString().startsWith("Click ok to exit"));
+        androidx.appcompat.app.AlertDialog first = (androidx.appcompat.app.AlertDialog) shown.get(0);
+        assertTrue(first.<TextView>findViewById(android.R.id.message).getText().toString().startsWith("Click ok to exit"));
         assertEquals("Review This App", first.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

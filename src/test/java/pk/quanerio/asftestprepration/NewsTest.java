@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,8 +51,8 @@ public class NewsTest extends AppTestBase {
         return next(activity);
     }
 
-    private static String tab(ViewGroup tabLayout, int i) {
-        return ((TextView) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i)).getText().toString();
+    private static String tab(TabLayout tabLayout, int i) {
+        return tabLayout.getTabAt(i).getText().toString();
     }
 
     @Test
@@ -69,8 +71,8 @@ public class NewsTest extends AppTestBase {
         idle();
         assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
 
-        ((ViewGroup) activity.tabLayout.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals(View.GONE, activity.viewPager.getChildAt(0).getVisibility());
+        activity.tabLayout.getTabAt(1).select();
+        assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.viewPager.getChildAt(1).getVisibility());
 
         Intent job = tapRow(activity, fpsc, 1);

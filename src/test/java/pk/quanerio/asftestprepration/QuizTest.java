@@ -122,7 +122,7 @@ public class QuizTest extends AppTestBase {
 
     private static ViewGroup listRows() {
         MockTestsActivity list = start(MockTestsActivity.class, new Intent(app(), MockTestsActivity.class));
-        return (ViewGroup) ((ViewGroup) list.findViewById(R.id.rvMockTests)).getChildAt(0);
+        return list.findViewById(R.id.rvMockTests);
     }
 
     @Test

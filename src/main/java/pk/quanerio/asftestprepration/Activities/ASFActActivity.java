@@ -7,7 +7,7 @@ import android.widget.ListView;
 import app.asf.ui.AsfListCallback;
 import app.asf.ui.SubjectClickListener;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import pk.quanerio.asftestprepration.R;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-public class ASFActActivity extends n {
+public class ASFActActivity extends AppCompatActivity {
 
     public ProgressDialog loadingDialog;
     public ArrayList<String> names;

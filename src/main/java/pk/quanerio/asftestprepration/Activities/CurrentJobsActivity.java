@@ -17,14 +17,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.util.QueryFactory;
 
-import b.b.k.n;
-import b.l.d.q;
-import b.l.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.u.z;
 
 import com.google.firebase.database.DataSnapshot;
@@ -46,7 +47,7 @@ import pk.quanerio.asftestprepration.R;
  * Shows one tab per entry the "Current Jobs" query delivers, and each tab's page lists that
  * entry's jobs.
  */
-public class CurrentJobsActivity extends n {
+public class CurrentJobsActivity extends AppCompatActivity {
     public List<String> tabNames = new ArrayList<>();
     /**
      * This is static so the static fragment class can set it; it holds the tab name of the page
@@ -73,7 +74,7 @@ public class CurrentJobsActivity extends n {
             interstitialAd.b();
         }
         interstitialAd.a.d();
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -99,10 +100,10 @@ public class CurrentJobsActivity extends n {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // finally change the color
-            window.setStatusBarColor(b.i.f.a_2.a(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
-        m().c(true);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle("Loading");
         loadingDialog.setMessage("Please Wait");
@@ -111,21 +112,21 @@ public class CurrentJobsActivity extends n {
         loadingDialog.show();
         viewPager = findViewById(R.id.container_currentjobs);
         tabLayout = findViewById(R.id.tabs_currentjobs);
-        viewPager.a(new TabLayout.h(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -190,13 +191,13 @@ public class CurrentJobsActivity extends n {
         tabLayout.removeAllTabs();
         for (int i = 0; i < tabNames.size(); i++) {
             TabLayout tabLayout1 = tabLayout;
-            TabLayout.g_2 tab = tabLayout1.d();
-            tab.a(tabNames.get(i));
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout1.newTab();
+            tab.setText(tabNames.get(i));
+            tabLayout.addTab(tab);
         }
         // The page count is taken from the tab count, which keeps pages and tabs one-to-one by
         // index.
-        mSectionsPagerAdapter = new SectionsPagerAdapter(h(), tabLayout.getTabCount());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(mSectionsPagerAdapter);
         viewPager.setCurrentItem(0);
     }
@@ -213,19 +214,19 @@ public class CurrentJobsActivity extends n {
 
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             View rootView = inflater.inflate(R.layout.currentjobs_fragment, container, false);
             ListView jobsList = rootView.findViewById(R.id.currentJobsListView);
 
-            z.a(g(), inflater.getContext().getString(R.string.Admob_appID));
+            z.a(getActivity(), inflater.getContext().getString(R.string.Admob_appID));
             // Load ads into Banner Ads
             AdView mAdView = rootView.findViewById(R.id.adViewCurrentJobs);
             c.b.b.b.a.d_2 adRequest2 = new c.b.b.b.a.d_2.a_2().a();
             mAdView.a(adRequest2);
 
 
-            SharedPreferences preferences1 = n().getSharedPreferences("CurrentJobs",0);
+            SharedPreferences preferences1 = requireActivity().getSharedPreferences("CurrentJobs",0);
             query = QueryFactory.b("schedual_movies");
             final ArrayList<String> titles = new ArrayList<>();
             final ArrayList<String> links = new ArrayList<>();
@@ -242,14 +243,14 @@ public class CurrentJobsActivity extends n {
             // section_number past the stored names leaves the page empty.
             for(int i = 0;i< tabNamesList.size() ;i++)
             {
-                if(l().getInt("section_number")==i)
+                if(getArguments().getInt("section_number")==i)
                 {
                     selectedJob = tabNamesList.get(i);
                     query = QueryFactory.b("Current Jobs").child(selectedJob);
                     query.addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onCancelled(DatabaseError error) {
-                            Toast.makeText(g(), "" + error, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "" + error, Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -266,7 +267,7 @@ public class CurrentJobsActivity extends n {
                             // still describe the same job.
                             Collections.reverse(titles);
                             Collections.reverse(links);
-                            ArrayAdapter arrayAdapter = new ArrayAdapter(g(),android.R.layout.simple_list_item_1,android.R.id.text1,titles);
+                            ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(),android.R.layout.simple_list_item_1,android.R.id.text1,titles);
                             jobsList.setAdapter(arrayAdapter);
 
                         }
@@ -277,10 +278,10 @@ public class CurrentJobsActivity extends n {
                     jobsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            Intent singleJobIntent = new Intent(g(),SingleJobAdvertisementActivity.class);
+                            Intent singleJobIntent = new Intent(getActivity(),SingleJobAdvertisementActivity.class);
                             singleJobIntent.putExtra("JobAddLink",links.get(position));
                             singleJobIntent.putExtra("JobAddName",titles.get(position));
-                            a(singleJobIntent);
+                            startActivity(singleJobIntent);
                         }
                     });
                 }
@@ -291,26 +292,26 @@ public class CurrentJobsActivity extends n {
         }
     }
 
-    public class SectionsPagerAdapter extends x {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public int pageCount;
 
-        public SectionsPagerAdapter(q fragmentManager, int pageCount) {
+        public SectionsPagerAdapter(FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
             this.pageCount = pageCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new JobListFragment();
             Bundle bundle = new Bundle();
             // The fragment reads this index to pick its tab name from the saved list.
             bundle.putInt("section_number", position);
-            fragment.k(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
 
             return pageCount;
         }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.common.util.QueryFactory;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -37,7 +37,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists monthly current-affairs entries with the newest at the top, and opens the month that is
  * tapped.
  */
-public class DailyCurrentAffairs extends n {
+public class DailyCurrentAffairs extends AppCompatActivity {
 
     public ProgressDialog loadingDialog;
     public ArrayList<String> items;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.asf.ui.DailyNewsCallback;
 import app.common.util.QueryFactory;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -31,7 +31,7 @@ import com.google.firebase.database.DatabaseReference;
 /**
  * Lists news headlines and opens the detail screen for the one that is tapped.
  */
-public class DailyNewsHeadlines extends n {
+public class DailyNewsHeadlines extends AppCompatActivity {
 
     public ProgressDialog loadingDialog;
     public ArrayList<String> headlines;

@@ -17,12 +17,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.n;
-import b.l.d.q;
-import b.l.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.u.z;
 
 import common.util.text.helper.QueryFactory;
@@ -44,7 +45,7 @@ import pk.quanerio.asftestprepration.R;
  * Shows the headlines for one date as tabs, one page per headline, each page rendering that
  * headline's stored text in a WebView.
  */
-public class DailyNewsHeadlinesDetail extends n{
+public class DailyNewsHeadlinesDetail extends AppCompatActivity{
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -139,10 +140,10 @@ public class DailyNewsHeadlinesDetail extends n{
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // finally change the color
-            window.setStatusBarColor(b.i.f.a_2.a(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
-        m().c(true);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Loading");
@@ -155,20 +156,20 @@ public class DailyNewsHeadlinesDetail extends n{
 
         // Tab selection and pager position are linked here, and tab selection moves the pager.
         // Only the first callback below does anything.
-        viewPager.a(new TabLayout.h(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -227,19 +228,19 @@ public class DailyNewsHeadlinesDetail extends n{
     public static class NewsTabFragment extends Fragment {
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
             int section;
             View rootView = inflater.inflate(R.layout.fragment_news_headlines_detail, container, false);
             newsWebView = rootView.findViewById(R.id.wvDailyNewsHeadlinesDetail);
-            newsWebView.setTag(l().getInt("section_number"));
+            newsWebView.setTag(getArguments().getInt("section_number"));
 
-            z.a(g(), g().getString(R.string.Admob_appID));
+            z.a(getActivity(), getActivity().getString(R.string.Admob_appID));
             AdView mAdView = rootView.findViewById(R.id.adViewNewsHeadlinesDetail);
             c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
             mAdView.a(adRequest);
 
-            SharedPreferences sharedPreferences = g().getPreferences(Context.MODE_PRIVATE );
+            SharedPreferences sharedPreferences = getActivity().getPreferences(Context.MODE_PRIVATE );
 
             FirebaseDatabase.getInstance().getReference().child("schedual_movies");
 
@@ -254,7 +255,7 @@ public class DailyNewsHeadlinesDetail extends n{
             // contents must hold at least as many entries as the stored names, or contents.get(i)
             // throws.
             for (int i=0;i<tabNames.size();i++){
-                section = l().getInt("section_number");
+                section = getArguments().getInt("section_number");
                 if (section == i) {
                     currentTab = tabNames.get(i);
                     currentTab.trim();
@@ -281,27 +282,27 @@ public class DailyNewsHeadlinesDetail extends n{
      * Creates a new page for each position, passing the position as "section_number". The count is
      * fixed when the adapter is built.
      */
-    public class TabPagerAdapter extends x {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
 
-        public TabPagerAdapter (q fm,int pageCount) {
+        public TabPagerAdapter (FragmentManager fm,int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new NewsTabFragment();
             Bundle args = new Bundle();
             args.putInt("section_number",position);
-            fragment.k(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -361,15 +362,15 @@ public class DailyNewsHeadlinesDetail extends n{
     public final void setupTabs(){
         tabLayout.removeAllTabs();
         for(int i =0;i<tabNames.size();i++){
-            TabLayout.g_2 tab = tabLayout.d();
+            TabLayout.Tab tab = tabLayout.newTab();
 
             //set tab title to its name
-            tab.a(tabNames.get(i));
-            tabLayout.a(tab);
+            tab.setText(tabNames.get(i));
+            tabLayout.addTab(tab);
         }
 
         //setup the adapter and set the adapter to viewPager
-        TabPagerAdapter adapter = new TabPagerAdapter(h(), tabLayout.getTabCount());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
     }
 }

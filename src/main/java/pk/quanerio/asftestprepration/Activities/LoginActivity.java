@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.util.text.helper.QueryFactory;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -27,7 +27,7 @@ import pk.quanerio.asftestprepration.R;
  * Admin-style screen: writes placeholder quiz entries to the remote database and lists locally
  * stored test results.
  */
-public class LoginActivity extends n{
+public class LoginActivity extends AppCompatActivity{
 
     public EditText addPageNumberEditText, addEditText;
     public DatabaseReference quizRef, todaysQuestionRef, quizQueueRef;

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,8 +21,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.m;
-import b.b.k.n;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import app.support.helpers.QueryFactory;
@@ -44,7 +43,7 @@ import pk.quanerio.asftestprepration.R;
  * Home screen. It is also the listener for drawer item selection, which is registered at the end
  * of onCreate.
  */
-public class MainActivity extends n implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public c.b.b.b.a.p.e_2 interstitialAd;
     public Button todaysQuestionsButton;
@@ -53,8 +52,8 @@ public class MainActivity extends n implements NavigationView.b_2 {
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // If the start drawer is open, back only closes it and the exit prompt is not shown.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (interstitialAd.a() || interstitialAd.b()) {
                 interstitialAd.a.d();
@@ -62,10 +61,10 @@ public class MainActivity extends n implements NavigationView.b_2 {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            m.a_2 builder = new m.a_2(this);
-            builder.a.f = builder.a.a.getText(R.string.app_name);
-            builder.a.c = R.drawable.applogo;
-            builder.a.h = "Click ok to exit\n\nKindly Review this app if your like it \uD83D\uDE42 ";
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(R.string.app_name);
+            builder.setIcon(R.drawable.applogo);
+            builder.setMessage("Click ok to exit\n\nKindly Review this app if your like it \uD83D\uDE42 ");
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     //close the app
@@ -77,15 +76,13 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
                 }
             };
-            builder.a.i = "Ok";
-            builder.a.k = onClickListener;
+            builder.setPositiveButton("Ok", onClickListener);
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
 
                 }
             };
-            builder.a.l = "cancel";
-            builder.a.n = cancelListener;
+            builder.setNegativeButton("cancel", cancelListener);
 
             DialogInterface.OnClickListener secondlistener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -95,9 +92,8 @@ public class MainActivity extends n implements NavigationView.b_2 {
                     finish();
                 }
             };
-            builder.a.o = "Review This App";
-            builder.a.q = secondlistener;
-            m dialog2 = builder.a();
+            builder.setNeutralButton("Review This App", secondlistener);
+            androidx.appcompat.app.AlertDialog dialog2 = builder.create();
             dialog2.show();
 
         }
@@ -109,7 +105,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         z.a(this, getString(R.string.Admob_appID));
         AdView adView = (AdView) findViewById(R.id.adViewMainScreen);
         c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
@@ -131,8 +127,8 @@ public class MainActivity extends n implements NavigationView.b_2 {
                         bouncingAnimation.cancel();
                         Intent quizQuestionsIntent = new Intent(MainActivity.this, QuizQuestionActivity.class);
                         // These four string extras match the drawer's Today's Test item in
-                        // a(MenuItem), so change both together. The numeric values are passed as
-                        // the strings "0", not as ints.
+                        // onNavigationItemSelected, so change both together. The numeric values are
+                        // passed as the strings "0", not as ints.
                         quizQuestionsIntent.putExtra("parent", "todaysquestions");
                         quizQuestionsIntent.putExtra("setNumber", "0");
                         quizQuestionsIntent.putExtra("count", "0");
@@ -150,20 +146,10 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        b.b.k.c_2 toggle = new b.b.k.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // sync the toggle indicator with the current drawer state
-        toggle.a(toggle.b_4.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            b.b.m.a.d_2 indicator = toggle.c;
-            int contentDescription = toggle.b_4.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, contentDescription);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -174,7 +160,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
      * match no branch.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
 
         // This stays null for items that show a dialog or open the store themselves, because only
         // a non-null intent is started below.
@@ -229,7 +215,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
                     dialog));
             dialog.show();
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
             return true;
 
         }else if(id == R.id.nav_contactUS){
@@ -269,7 +255,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
             // Close the drawer when user select one option
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
             return true;
         }else if(id == R.id.nav_other_apps){
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
@@ -285,7 +271,7 @@ public class MainActivity extends n implements NavigationView.b_2 {
 
         // Close the drawer when user select one option
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

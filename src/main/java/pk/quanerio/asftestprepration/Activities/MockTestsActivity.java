@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import app.support.helpers.QueryFactory;
@@ -36,7 +36,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists the children of the remote "Mock Tests" node. Each entry is shown together with the local
  * lock state and values read from MockTestDatabase.
  */
-public class MockTestsActivity extends n {
+public class MockTestsActivity extends AppCompatActivity {
 
     public RecyclerView mockTestsList;
     public MockTestAdapter mockTestsAdapter;

@@ -16,12 +16,13 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.n;
-import b.l.d.q;
-import b.l.d.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.u.z;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -50,7 +51,7 @@ import pk.quanerio.asftestprepration.R;
  * web view. tabNames and tabLinks are parallel lists: entry i of one pairs with entry i of the
  * other and with pager page i.
  */
-public class NewsUpdates extends n {
+public class NewsUpdates extends AppCompatActivity {
 
     /**
      * Set by whichever NewsFragment built its view most recently.
@@ -106,11 +107,11 @@ public class NewsUpdates extends n {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             // finally change the color
-            window.setStatusBarColor(b.i.f.a_2.a(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        m().c(true);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Not cancelable, so it stays up until the database callback dismisses it on either data
         // or an error.
@@ -122,20 +123,20 @@ public class NewsUpdates extends n {
 
         viewPager = (ViewPager) findViewById(R.id.container);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -238,12 +239,12 @@ public class NewsUpdates extends n {
     public final void setupTabs(){
         tabLayout.removeAllTabs();
         for (int i=0; i<tabNames.size(); i++){
-            tabLayout.a(tabLayout.d().a(tabNames.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabNames.get(i)));
         }
 
         // The page count comes from the tab strip, not from tabNames, so every tab in it gets a
         // page.
-        SectionsPagerAdapter adapter = new SectionsPagerAdapter(h(), tabLayout.getTabCount());
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
     }
@@ -266,20 +267,20 @@ public class NewsUpdates extends n {
         private List<String> timeList = new ArrayList<>();
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container,
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_news_updates, container, false);
 
             WebView webView = (WebView) rootView.findViewById(R.id.webViewNewsUpdates);
             webView.getSettings().setJavaScriptEnabled(true);
 
-            z.a(g(), g().getString(R.string.Admob_appID));
+            z.a(getActivity(), getActivity().getString(R.string.Admob_appID));
             AdView mAdView = (AdView) rootView.findViewById(R.id.adViewNewsUpdates);
             c.b.b.b.a.d_2 adRequest = new c.b.b.b.a.d_2.a_2().a();
             mAdView.a(adRequest);
 
             // retrieve data
-            SharedPreferences prefs = n().getSharedPreferences(
+            SharedPreferences prefs = requireActivity().getSharedPreferences(
                     "ShowTimes", Context.MODE_PRIVATE);
             FirebaseDatabase.getInstance().getReference().child("schedual_movies");
             // Until NewsUpdates has saved anything, both strings are "Pakistan", which gives one
@@ -303,7 +304,7 @@ public class NewsUpdates extends n {
             // must have at least as many entries as tabNames, and an index past the end leaves the
             // view empty.
             for (int i=0; i<tabNames.size(); i++){
-                if(l().getInt("section_number")==i){
+                if(getArguments().getInt("section_number")==i){
                     currentTabName = (tabNames.get(i));
                     loadPage(tabLinks.get(i), webView);
                 }
@@ -406,7 +407,7 @@ public class NewsUpdates extends n {
                     }
                     // Posted even after a failure; PageDisplayer handles the null. A fragment no
                     // longer attached has no activity to post to.
-                    android.app.Activity activity = catcher.g();
+                    android.app.Activity activity = catcher.getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new PageDisplayer(this, doc));
                     }
@@ -422,13 +423,13 @@ public class NewsUpdates extends n {
      * A [FragmentPagerAdapter] that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    public class SectionsPagerAdapter extends x {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * pageCount is fixed at construction; setupTabs builds a new adapter whenever the tabs
          * change.
          */
-        public SectionsPagerAdapter(q fm, int pageCount) {
+        public SectionsPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
@@ -436,18 +437,18 @@ public class NewsUpdates extends n {
         public int pageCount;
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             NewsFragment fragment = new NewsFragment();
             Bundle args = new Bundle();
             // The page index travels as "section_number", which NewsFragment matches against the
             // saved list index.
             args.putInt("section_number", position);
-            fragment.k(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
     }

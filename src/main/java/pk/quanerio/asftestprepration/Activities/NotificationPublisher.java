@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 
-import b.i.e.h;
+import androidx.core.app.NotificationCompat;
 
 import pk.quanerio.asftestprepration.R;
 
@@ -37,15 +37,15 @@ public class NotificationPublisher extends BroadcastReceiver{
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
 
             // Build the notification
-            h nBuilder = new h(context, "notification_scheduler_notifications");
-            nBuilder.N.icon = R.drawable.ic_info_black_24dp;
-            nBuilder.b("Its time to check your Ability!");
-            nBuilder.a("Click to Attempt a quiz");
-            nBuilder.f = pendingIntent;
-            nBuilder.l = 0;
-            nBuilder.a(true);
-            nBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            notification = nBuilder.a();
+            NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context, "notification_scheduler_notifications");
+            nBuilder.setSmallIcon(R.drawable.ic_info_black_24dp);
+            nBuilder.setContentTitle("Its time to check your Ability!");
+            nBuilder.setContentText("Click to Attempt a quiz");
+            nBuilder.setContentIntent(pendingIntent);
+            nBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+            nBuilder.setAutoCancel(true);
+            nBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            notification = nBuilder.build();
         }
 
         // The ID keeps the low 32 bits of the clock, so it may be negative and repeats only after

@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import com.google.firebase.database.DataSnapshot;
@@ -34,7 +34,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists the child keys of the "One Liner" database node; tapping one opens SyllabusList for that
  * subject.
  */
-public class OneLinerSelectSubject extends n {
+public class OneLinerSelectSubject extends AppCompatActivity {
 
     public DatabaseReference dataRef;
     public ListView listView;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -25,7 +25,7 @@ import pk.quanerio.asftestprepration.R;
 /**
  * Lists the departments stored under "PastPapers" and then the subject passed in the "name" extra.
  */
-public class PastPaperSelectDepartment extends n{
+public class PastPaperSelectDepartment extends AppCompatActivity{
 
     public DatabaseReference dataRef;
     public ListView listView;
@@ -35,14 +35,14 @@ public class PastPaperSelectDepartment extends n{
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_past_paper_select_department);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         z.a(PastPaperSelectDepartment.this, getString(R.string.Admob_appID));
         AdView mAdView = (AdView) findViewById(R.id.adViewPastPaperSelectDepartment);

@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import com.google.firebase.database.DataSnapshot;
@@ -34,7 +34,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists the child keys of the "PastPapers" node; tapping one opens PastPaperSelectDepartment with
  * that key as "name".
  */
-public class PastPaperSelectTestingService extends n {
+public class PastPaperSelectTestingService extends AppCompatActivity {
 
     public DatabaseReference dataRef;
     public ListView listView;

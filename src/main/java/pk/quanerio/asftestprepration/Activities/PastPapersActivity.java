@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -37,7 +37,7 @@ import pk.quanerio.asftestprepration.R;
  * singleDayAffairsActivity with its title and text. Opened without "serviceName" (from home or the
  * drawer), it hands over to PastPaperSelectTestingService instead.
  */
-public class PastPapersActivity extends n {
+public class PastPapersActivity extends AppCompatActivity {
 
     public DatabaseReference dataRef;
     public ListView listView;
@@ -48,7 +48,7 @@ public class PastPapersActivity extends n {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PastPapersActivity extends n {
         }
 
         setContentView(R.layout.activity_past_papers);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         z.a(PastPapersActivity.this, getString(R.string.Admob_appID));
         AdView mAdView = (AdView) findViewById(R.id.adViewPastPapers);

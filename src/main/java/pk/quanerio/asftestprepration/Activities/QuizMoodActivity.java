@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.asf.model.NamedValue;
 import app.quiz.ui.QuizMoodAdapter;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -36,7 +36,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists the subjects under "Quiz Mood" with their number of sets; a row opens
  * SelectPaperNumberActivty through QuizMoodClickListener.
  */
-public class QuizMoodActivity extends n {
+public class QuizMoodActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
     public ArrayList<NamedValue> subjects;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -57,7 +57,7 @@ import java.util.Random;
  * daily questions. Only mock mode tracks lives and a score and stores results through
  * MockTestDatabase.
  */
-public class QuizQuestionActivity extends n {
+public class QuizQuestionActivity extends AppCompatActivity {
     public Question currentQuestion;
     public ArrayList<Question> questions;
     public int correctCount =0;
@@ -110,7 +110,7 @@ public class QuizQuestionActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_question);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         z.a(this, getString(R.string.Admob_appID));
         AdView myAd = findViewById(R.id.adViewQuizQuestion);
         d_2 adRequest = new d_2.a_2().a();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.asf.model.PaperNumber;
 import app.quiz.ui.PaperListAdapter;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -36,7 +36,7 @@ import pk.quanerio.asftestprepration.R;
  * Shows the sets of one subject of a category as buttons in a grid three columns wide; a button
  * opens TestPreparationPaperView through TestPaperClickListener.
  */
-public class SelectPaperNumberActivty extends n {
+public class SelectPaperNumberActivty extends AppCompatActivity {
     public String catagory,subject;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;

@@ -24,7 +24,7 @@ public class SettingsActivity extends DelegatingPreferenceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         reminderTime = (TimePreference) findPreference("reminder_time");
         // minutes holds the stored time (or the default) once the preference is on the screen.

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -25,7 +25,7 @@ import pk.quanerio.asftestprepration.R;
 /**
  * Shows one job advertisement: the job's name as the title and its page in a WebView.
  */
-public class SingleJobAdvertisementActivity extends n {
+public class SingleJobAdvertisementActivity extends AppCompatActivity {
     public WebView webView;
     public String jobAddName,jobAddLink;
 
@@ -33,7 +33,7 @@ public class SingleJobAdvertisementActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_job_advertisement);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         z.a(this, getString(R.string.Admob_appID));
         AdView mAdView = (AdView) findViewById(R.id.adViewSingleJobAdvertisement);

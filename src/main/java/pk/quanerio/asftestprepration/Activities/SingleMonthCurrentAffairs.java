@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -38,7 +38,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists the titles for one month, or one past-paper group. Tapping a row opens
  * singleDayAffairsActivity with that row's title and its matching value.
  */
-public class SingleMonthCurrentAffairs extends n {
+public class SingleMonthCurrentAffairs extends AppCompatActivity {
     public ListView listView;
     public DatabaseReference request;
     public ArrayList<String> titles,values;
@@ -63,7 +63,7 @@ public class SingleMonthCurrentAffairs extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_month_current_affairs);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         z.a(this, getString(R.string.Admob_appID));
         final AdView adView = (AdView) findViewById(R.id.adViewSingleMonth);
         d_2 adRequest = new d_2.a_2().a();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.ui.QuizPaperListAdapter;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -37,7 +37,7 @@ import pk.quanerio.asftestprepration.R;
 /**
  * Shows the quiz sets of one subject in a grid three columns wide.
  */
-public class SingleSubjectQuizSetActivity extends n {
+public class SingleSubjectQuizSetActivity extends AppCompatActivity {
     public String subject;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;

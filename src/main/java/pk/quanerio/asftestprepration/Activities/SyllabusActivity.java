@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -33,7 +33,7 @@ import pk.quanerio.asftestprepration.R;
 /**
  * Top-level syllabus list. Tapping an entry opens SyllabusList with parent "Syllabus".
  */
-public class SyllabusActivity extends n {
+public class SyllabusActivity extends AppCompatActivity {
     public ListView listView;
     public DatabaseReference request;
     public ArrayList<String> titles;

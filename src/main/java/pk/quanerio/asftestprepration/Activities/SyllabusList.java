@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -26,7 +26,7 @@ import pk.quanerio.asftestprepration.R;
  * Lists entries found under parent/name. SyllabusListCallback handles the results and
  * SyllabusClickListener handles taps; both receive this activity.
  */
-public class SyllabusList extends n {
+public class SyllabusList extends AppCompatActivity {
     public String name,parent;
     public ListView listView;
     public DatabaseReference request;
@@ -44,7 +44,7 @@ public class SyllabusList extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_syllabus_list);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         z.a(this, getString(R.string.Admob_appID));
         final AdView adView = (AdView) findViewById(R.id.adViewSyllabusList);
         d_2 adRequest = new d_2.a_2().a();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.ui.TestQuestionAdapter;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -44,7 +44,7 @@ import pk.quanerio.asftestprepration.R;
  * Shows the questions of one set of a subject as a list. The text size can be changed from the
  * menu.
  */
-public class TestPreparationPaperView extends n {
+public class TestPreparationPaperView extends AppCompatActivity {
     public String subject,remaining;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
@@ -70,7 +70,7 @@ public class TestPreparationPaperView extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_preparation_paper_view);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The starting size is 15. The menu limits it to the range 14 to 18.
         textSize=15;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.z;
 
 import c.b.b.b.a.d_2;
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 
 import pk.quanerio.asftestprepration.R;
 
-public class singleDayAffairsActivity extends n {
+public class singleDayAffairsActivity extends AppCompatActivity {
     public WebView webView;
 
     public c.b.b.b.a.p.e_2 interstitialAd;
@@ -37,14 +37,14 @@ public class singleDayAffairsActivity extends n {
         if (this.interstitialAd.a() || this.interstitialAd.b()) {
             interstitialAd.a.d();
         }
-      g.a();
+      getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_day_affairs);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Block screenshots and screen recording of the content
         if (android.os.Build.VERSION.SDK_INT >= 19)
