@@ -1,5 +1,5 @@
 // Stand-in for Firebase's FirebaseMessagingService: a started intent's extras are delivered as a
-// message to a(b_2).
+// message to onMessageReceived(RemoteMessage).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -7,19 +7,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import c.b.c.r.b_2;
-
 public class FirebaseMessagingService extends Service {
 
     /** Called for each delivered message. */
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             Bundle extras = intent.getExtras();
-            a(new b_2(extras == null ? new Bundle() : extras));
+            onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

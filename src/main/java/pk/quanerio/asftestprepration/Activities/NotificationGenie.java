@@ -10,9 +10,8 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import c.b.c.r.b_2;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import pk.quanerio.asftestprepration.R;
 
@@ -22,13 +21,13 @@ import pk.quanerio.asftestprepration.R;
 public class NotificationGenie extends FirebaseMessagingService {
 
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // A message with only a data payload has no notification part to show.
-        if (remoteMessage.k() == null) {
+        if (remoteMessage.getNotification() == null) {
             return;
         }
-        String notificationBody = remoteMessage.k().b;
-        String notificationTitle = remoteMessage.k().a;
+        String notificationBody = remoteMessage.getNotification().getBody();
+        String notificationTitle = remoteMessage.getNotification().getTitle();
 
         Intent intent = new Intent(this, QuizMoodActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -51,7 +50,7 @@ public class NotificationGenie extends FirebaseMessagingService {
         // another.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
 
-        Log.d("Firebase_MSG", "From: " + remoteMessage.c_4.getString("from"));
-        Log.d("Firebase_MSG", "Notification Message Body: " + remoteMessage.k().b);
+        Log.d("Firebase_MSG", "From: " + remoteMessage.getFrom());
+        Log.d("Firebase_MSG", "Notification Message Body: " + remoteMessage.getNotification().getBody());
     }
 }
