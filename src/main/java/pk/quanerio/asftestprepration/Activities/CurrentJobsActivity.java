@@ -1,6 +1,7 @@
 package pk.quanerio.asftestprepration.Activities;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -134,7 +135,7 @@ public class CurrentJobsActivity extends AppCompatActivity {
         setupTabs();
         query = FirebaseDatabase.getInstance().getReference().child("Current Jobs");
 
-        preferences = getSharedPreferences("CurrentJobs",0);
+        preferences = getSharedPreferences("CurrentJobs", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         query.addValueEventListener(new ValueEventListener() {
             @Override
@@ -226,7 +227,7 @@ public class CurrentJobsActivity extends AppCompatActivity {
             mAdView.a(adRequest2);
 
 
-            SharedPreferences preferences1 = requireActivity().getSharedPreferences("CurrentJobs",0);
+            SharedPreferences preferences1 = requireActivity().getSharedPreferences("CurrentJobs", Context.MODE_PRIVATE);
             query = QueryFactory.b("schedual_movies");
             final ArrayList<String> titles = new ArrayList<>();
             final ArrayList<String> links = new ArrayList<>();

@@ -139,9 +139,9 @@ public class SingleMonthCurrentAffairs extends AppCompatActivity {
         request.addValueEventListener(new ValueEventListener(){
 
             @Override
-            public void onCancelled(DatabaseError firebaseFirestoreException) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override

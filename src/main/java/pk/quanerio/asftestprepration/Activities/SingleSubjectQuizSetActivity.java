@@ -135,9 +135,9 @@ public class SingleSubjectQuizSetActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(DatabaseError firebaseFirestoreException) {
+            public void onCancelled(DatabaseError databaseError) {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), "error" + firebaseFirestoreException.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "error" + databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
