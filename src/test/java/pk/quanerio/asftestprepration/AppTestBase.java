@@ -18,7 +18,10 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests: a fresh database tree per test, the main looper, started activities. */
+/**
+ * Shared by the tests: a fresh database tree per test, the main looper, started activities. The
+ * screen is tall, so that a list lays out every row of a test's tree.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public abstract class AppTestBase {
