@@ -32,11 +32,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override // android.app.Activity
     public void onPostResume() {
         super.onPostResume();
-        ActionBar actionBar = getDelegate().getSupportActionBar();
-        // An activity without an action bar has none here, so the call on it is guarded.
-        if (actionBar != null) {
-            actionBar.setShowHideAnimationEnabled(true);
-        }
+        getDelegate().onPostResume();
     }
 
     /**
