@@ -142,7 +142,6 @@ public class BrowseTest extends AppTestBase {
         assertEquals(18, web.getSettings().getDefaultFontSize());
         for (int i = 0; i < 5; i++) shadowOf(page).clickMenuItem(R.id.decrease_textsize);
         assertEquals("Mimimum Size", getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks();
         assertEquals(14, web.getSettings().getDefaultFontSize());
     }
 

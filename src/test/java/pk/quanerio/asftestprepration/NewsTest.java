@@ -65,7 +65,7 @@ public class NewsTest extends AppTestBase {
         assertEquals(Arrays.asList("Teacher"), rows(activity.viewPager.getChildAt(0).findViewById(R.id.currentJobsListView)));
         ListView fpsc = activity.viewPager.getChildAt(1).findViewById(R.id.currentJobsListView);
         assertEquals(Arrays.asList("Driver", "Clerk"), rows(fpsc));
-        FirebaseDatabase.getInstance().getReference().child("Current Jobs/PPSC/Guard").setValue((Object) "http://jobs.example/guard");
+        FirebaseDatabase.getInstance().getReference().child("Current Jobs/PPSC/Guard").setValue("http://jobs.example/guard");
         idle();
         assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
 
@@ -113,11 +113,11 @@ public class NewsTest extends AppTestBase {
         for (int i = 0; i < 5; i++) shadowOf(detail).clickMenuItem(R.id.decrease_textsize);
         assertEquals(14, first.getSettings().getDefaultFontSize());
 
-        FirebaseDatabase.getInstance().getReference().child("News Headlines/2020-03-07/Local").setValue((Object) "<p>local news</p>");
+        FirebaseDatabase.getInstance().getReference().child("News Headlines/2020-03-07/Local").setValue("<p>local news</p>");
         idle();
         assertEquals(3, detail.tabLayout.getTabCount()); // a later delivery replaces the tabs
         controller.pause().stop().destroy();
-        FirebaseDatabase.getInstance().getReference().child("News Headlines/2020-03-07/Crime").setValue((Object) "<p>crime news</p>");
+        FirebaseDatabase.getInstance().getReference().child("News Headlines/2020-03-07/Crime").setValue("<p>crime news</p>");
         idle();
         assertEquals(3, detail.tabLayout.getTabCount()); // closed: no longer told
     }
@@ -137,7 +137,7 @@ public class NewsTest extends AppTestBase {
         assertEquals(expected, rows(activity.listView));
 
         // a date added later shows once at the top, every other date still once
-        FirebaseDatabase.getInstance().getReference().child("News Headlines").child("2020-01-09").setValue((Object) "x");
+        FirebaseDatabase.getInstance().getReference().child("News Headlines").child("2020-01-09").setValue("x");
         idle();
         expected.add(0, "09 January 2020");
         assertEquals(expected, rows(activity.listView));
@@ -176,11 +176,11 @@ public class NewsTest extends AppTestBase {
             assertTrue(html.contains("Story of /world"));
             assertFalse(html.contains("SITE HEADER"));
 
-            FirebaseDatabase.getInstance().getReference().child("News Updates/Sports").setValue((Object) (base + "/sports"));
+            FirebaseDatabase.getInstance().getReference().child("News Updates/Sports").setValue(base + "/sports");
             idle();
             assertEquals(3, activity.tabLayout.getTabCount()); // a later delivery replaces the tabs
             controller.pause().stop().destroy();
-            FirebaseDatabase.getInstance().getReference().child("News Updates/Business").setValue((Object) (base + "/business"));
+            FirebaseDatabase.getInstance().getReference().child("News Updates/Business").setValue(base + "/business");
             idle();
             assertEquals(3, activity.tabLayout.getTabCount()); // closed: no longer told
         } finally {
