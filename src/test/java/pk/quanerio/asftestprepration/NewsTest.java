@@ -149,6 +149,7 @@ public class NewsTest extends AppTestBase {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] page = ("<html><body><div class=\"mb-4  border-b  border-b-grey-default  border-b-solid\">SITE HEADER</div>"
+                    + "<div class=\"js-ad  clearfix    h-mobileleaderboard\">AD SLOT</div>"
                     + "<p class=\"story\">Story of " + exchange.getRequestURI().getPath() + "</p></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -175,6 +176,7 @@ public class NewsTest extends AppTestBase {
             String html = shadowOf(world).getLastLoadDataWithBaseURL().data;
             assertTrue(html.contains("Story of /world"));
             assertFalse(html.contains("SITE HEADER"));
+            assertFalse(html.contains("AD SLOT"));
 
             FirebaseDatabase.getInstance().getReference().child("News Updates/Sports").setValue(base + "/sports");
             idle();

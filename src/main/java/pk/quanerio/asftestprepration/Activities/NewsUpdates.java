@@ -381,11 +381,11 @@ public class NewsUpdates extends AppCompatActivity {
                                 " border-b-solid " +
                                 " mb-4 " +
                                 " sm:hidden    "+
-                                "FirebaseDatabase-mobileleaderboard-container").remove();
+                                "h-mobileleaderboard-container").remove();
 
                         doc.getElementsByClass("js-ad " +
                                 " clearfix    "+
-                                "FirebaseDatabase-mobileleaderboard").remove();
+                                "h-mobileleaderboard").remove();
 
                         doc.getElementsByClass("mb-4 " +
                                 " border-b " +
